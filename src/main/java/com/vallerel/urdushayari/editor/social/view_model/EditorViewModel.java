@@ -1,0 +1,47 @@
+package com.vallerel.urdushayari.editor.social.view_model;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Routes editor home clicks to the listener, so setEditorClickListener must be called first.
+ */
+public class EditorViewModel extends ViewModel {
+    EditorViewModel.EditorClickListener editorClickListener;
+    public void setEditorClickListener(EditorViewModel.EditorClickListener editorClickListener) {
+        this.editorClickListener = editorClickListener;
+    }
+
+    /**
+     * Ids 1 to 5 map to the listener methods in declared order. Id 0 and any other id do nothing.
+     */
+    public void onViewClick(int viewId) {
+        switch (viewId) {
+            case 1:
+                editorClickListener.onChoosePoetry();
+                break;
+            case 2:
+                editorClickListener.onEditImages();
+                break;
+            case 3:
+                editorClickListener.onIslamicQuotes();
+                break;
+            case 4:
+                editorClickListener.onCustomText();
+                break;
+            case 5:
+                editorClickListener.onMyCreations();
+                break;
+        }
+    }
+
+
+    public interface EditorClickListener {
+
+        void onChoosePoetry();
+        void onEditImages();
+        void onIslamicQuotes();
+        void onCustomText();
+        void onMyCreations();
+
+    }
+}
