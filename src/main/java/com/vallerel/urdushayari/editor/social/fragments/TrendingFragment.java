@@ -293,7 +293,7 @@ public class TrendingFragment extends Fragment implements AdapterCategoryWithAds
                     if (!txtTobeCopied.equals(currentPoetry.trim())) {
                         //checking if txt is not empty
                         if (!currentPoetry.trim().isEmpty()) {
-                            MyApplication.showInterstitialNow(getLifecycleActivity());
+                            MyApplication.showInterstitialNow(getActivity());
                             // save data to clipboard using clipboard manager
                             ClipboardManager clipboardManager = (ClipboardManager) requireActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 

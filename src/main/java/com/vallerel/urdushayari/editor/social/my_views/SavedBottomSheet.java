@@ -150,7 +150,7 @@ public class SavedBottomSheet extends BottomSheetDialogFragment {
         isDialogShowing = true;
         // The dialog uses the hosting activity. isDialogShowing stays true until one of the two
         // buttons dismisses the dialog.
-        RewardedDialog dialog = new RewardedDialog(getLifecycleActivity());
+        RewardedDialog dialog = new RewardedDialog(getActivity());
         dialog.showDialog("", "", view ->
         {
             dialog.dismiss();

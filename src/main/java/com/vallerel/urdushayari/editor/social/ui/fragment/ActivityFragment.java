@@ -75,12 +75,12 @@ public class ActivityFragment extends Fragment implements SwipeRefreshLayout.OnR
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (getLifecycleActivity()!=null){
-            SharedViewModel  mViewModel = new ViewModelProvider(getLifecycleActivity()).get(SharedViewModel.class);
+        if (getActivity()!=null){
+            SharedViewModel  mViewModel = new ViewModelProvider(getActivity()).get(SharedViewModel.class);
             // The activity is the lifecycle owner here, so this observer lives as long as the
             // activity, not this fragment's view. Every login or logout change re-runs the check
             // below.
-            mViewModel.getIsLoginLogout().observe(getLifecycleActivity(),integer -> {
+            mViewModel.getIsLoginLogout().observe(getActivity(),integer -> {
                 checkInternetConnection();
             });
         }
@@ -89,7 +89,7 @@ public class ActivityFragment extends Fragment implements SwipeRefreshLayout.OnR
     private void checkInternetConnection(){
         // Only ids above 0 count as logged in. Anything else shows the login-required message.
         if (sharedPrefs.getUserId()>0){
-            if (ConnectionDetector.isConnectingToInternet(getLifecycleActivity()))
+            if (ConnectionDetector.isConnectingToInternet(getActivity()))
                 getActivityData();
             else {
                 activityFragmentBinding.tvActivity.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.ic_no_internet,0,0);
@@ -106,7 +106,7 @@ public class ActivityFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     private void getActivityData(){
-        if (getLifecycleActivity()!=null){
+        if (getActivity()!=null){
             activityFragmentBinding.progressBar.setVisibility(View.VISIBLE);
             ApiRequests request = RetrofitClient.getRetrofitInstance().create(ApiRequests.class);
             // The arguments 1 and 50 are fixed, so each load is this single request and nothing
@@ -158,10 +158,10 @@ public class ActivityFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void onRefresh() {
         // No request is sent when offline, so the refresh spinner must be stopped by hand.
         // Otherwise only the callbacks clear it.
-        if (ConnectionDetector.isConnectingToInternet(getLifecycleActivity()))
+        if (ConnectionDetector.isConnectingToInternet(getActivity()))
             getActivityData();
         else {
-            Utility.showToast(getLifecycleActivity(), "Please check your internet connection");
+            Utility.showToast(getActivity(), "Please check your internet connection");
             activityFragmentBinding.swipeRefresh.setRefreshing(false);
         }
     }

@@ -77,11 +77,11 @@ public class BookMarkFragment extends Fragment implements SwipeRefreshLayout.OnR
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (getLifecycleActivity()!=null){
-            SharedViewModel mViewModel = new ViewModelProvider(getLifecycleActivity()).get(SharedViewModel.class);
+        if (getActivity()!=null){
+            SharedViewModel mViewModel = new ViewModelProvider(getActivity()).get(SharedViewModel.class);
             // Observed with the activity as owner, so each login or logout change reloads
             // bookmarks or shows the login prompt.
-            mViewModel.getIsLoginLogout().observe(getLifecycleActivity(),integer -> {
+            mViewModel.getIsLoginLogout().observe(getActivity(),integer -> {
                 checkInternetConnection();
             });
         }
@@ -89,7 +89,7 @@ public class BookMarkFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     private void checkInternetConnection(){
         if (sharedPrefs.getUserId()>0){
-            if (ConnectionDetector.isConnectingToInternet(getLifecycleActivity()))
+            if (ConnectionDetector.isConnectingToInternet(getActivity()))
                 getFeedData();
             else {
                 bookmarkFragmentBinding.tvBookmark.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.ic_no_internet,0,0);
@@ -104,7 +104,7 @@ public class BookMarkFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     private void getFeedData() {
-        if (getLifecycleActivity() != null) {
+        if (getActivity() != null) {
             bookmarkFragmentBinding.progressBar.setVisibility(View.VISIBLE);
             // Hides any earlier no-internet or empty message so it does not sit under the progress
             // bar.
@@ -185,10 +185,10 @@ public class BookMarkFragment extends Fragment implements SwipeRefreshLayout.OnR
         // Unlike checkInternetConnection, a logged-out refresh only shows a toast and does not
         // change the visible views.
         if (sharedPrefs.getUserId()>0){
-            if (ConnectionDetector.isConnectingToInternet(getLifecycleActivity()))
+            if (ConnectionDetector.isConnectingToInternet(getActivity()))
                 getFeedData();
             else {
-                Utility.showToast(getLifecycleActivity(), "Please check your internet connection");
+                Utility.showToast(getActivity(), "Please check your internet connection");
                 bookmarkFragmentBinding.swipeRefresh.setRefreshing(false);
             }
         }else {

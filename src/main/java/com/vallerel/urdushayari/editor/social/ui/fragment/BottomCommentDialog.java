@@ -64,7 +64,7 @@ public class BottomCommentDialog extends BottomSheetDialogFragment implements Co
             // The observer uses commentList and commentAdapter, which are assigned below. Results
             // must not be delivered before this block finishes.
             getComments();
-            LinearLayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity());
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             // Reverse layout draws position 0 at the bottom. A comment inserted at index 0 by
             // addComment therefore appears next to the input field.
             layoutManager.setReverseLayout(true);
@@ -73,8 +73,8 @@ public class BottomCommentDialog extends BottomSheetDialogFragment implements Co
             commentAdapter = new CommentAdapter(commentList,getContext(),this);
             bottomSheetCommentsBinding.rvComment.setAdapter(commentAdapter);
         }
-        if (getLifecycleActivity()!=null)
-            sharedPrefs = new SharedPrefs(getLifecycleActivity());
+        if (getActivity()!=null)
+            sharedPrefs = new SharedPrefs(getActivity());
         bottomSheetCommentsBinding.tvTotalLike.setText(feedDataItem.getTotalLikes());
         bottomSheetCommentsBinding.tvTotalLike.setOnClickListener(view -> startLikedIntent());
         bottomSheetCommentsBinding.ivSend.setOnClickListener(view -> {
@@ -87,7 +87,7 @@ public class BottomCommentDialog extends BottomSheetDialogFragment implements Co
         // Total likes is a string; only the exact text "0" skips opening the likers list.
         if (!feedDataItem.getTotalLikes().equals("0")){
             FeedLikedUsersFragment bottomFragment = new FeedLikedUsersFragment();
-            FragmentTransaction transaction = getLifecycleActivity()
+            FragmentTransaction transaction = getActivity()
                     .getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.slide_in,R.anim.fade_out,R.anim.fade_in,R.anim.slide_out);
             Bundle bundle = new Bundle();
@@ -104,10 +104,10 @@ public class BottomCommentDialog extends BottomSheetDialogFragment implements Co
     }
 
     private void getComments(){
-        if (getLifecycleActivity()!=null){
+        if (getActivity()!=null){
             // Only the request with 1 is made. Each emission is appended to commentList without
             // clearing it first.
-            commentRepository.getCommentsLiveData(feedDataItem.getStatusID(),1).observe(getLifecycleActivity(),commentDataItems -> {
+            commentRepository.getCommentsLiveData(feedDataItem.getStatusID(),1).observe(getActivity(),commentDataItems -> {
                 bottomSheetCommentsBinding.progressBar.setVisibility(View.GONE);
                 if (commentDataItems!=null){
                     if (commentDataItems.size()>0){
@@ -155,13 +155,13 @@ public class BottomCommentDialog extends BottomSheetDialogFragment implements Co
     }
 
     private void uploadComment(String commentText){
-        if (getLifecycleActivity()!=null){
+        if (getActivity()!=null){
             JsonObject object = new JsonObject();
             object.addProperty("userId",sharedPrefs.getUserId());
             object.addProperty("comment",commentText);
             object.addProperty("groupId","");
             Utility.logCat(object.toString());
-            commentRepository.uploadComment(feedDataItem.getStatusID(),object).observe(getLifecycleActivity(),response -> {
+            commentRepository.uploadComment(feedDataItem.getStatusID(),object).observe(getActivity(),response -> {
                 if (response==null){
                     Utility.logCat("Failed to send comment, please try later");
                 }else {

@@ -82,7 +82,7 @@ public class EditProfileFragment extends Fragment implements EditProfileViewMode
         mViewModel = new ViewModelProvider(this).get(EditProfileViewModel.class);
         // Scoped to the activity rather than this fragment, so other screens of the same activity
         // can read the setChangeProfileInfo flag after this fragment is gone.
-        sharedViewModel = new ViewModelProvider(getLifecycleActivity()).get(SharedViewModel.class);
+        sharedViewModel = new ViewModelProvider(getActivity()).get(SharedViewModel.class);
         mViewModel.setEditProfileClickListener(this);
         binding.setViewModel(mViewModel);
         mViewModel.name.set(sharedPrefs.getDisplayName());
@@ -113,10 +113,10 @@ public class EditProfileFragment extends Fragment implements EditProfileViewMode
 
     @Override
     public void editDateOfBirth() {
-        if (getLifecycleActivity() != null) {
+        if (getActivity() != null) {
             // The picker opens on today's date the first time, then on the last date picked while
             // this fragment lives.
-            new DatePickerDialog(getLifecycleActivity(), R.style.DialogTheme, date,
+            new DatePickerDialog(getActivity(), R.style.DialogTheme, date,
                     myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
                     myCalendar.get(Calendar.DAY_OF_MONTH)).show();
         }
@@ -125,8 +125,8 @@ public class EditProfileFragment extends Fragment implements EditProfileViewMode
 
     @Override
     public void setGender() {
-        BottomSheetDialog bottomSheetDialog =new BottomSheetDialog(getLifecycleActivity());
-        View bottomSheetView = getLifecycleActivity().getLayoutInflater().inflate(R.layout.gender_picker_view,
+        BottomSheetDialog bottomSheetDialog =new BottomSheetDialog(getActivity());
+        View bottomSheetView = getActivity().getLayoutInflater().inflate(R.layout.gender_picker_view,
                 null);
         bottomSheetDialog.setContentView(bottomSheetView);
         bottomSheetDialog.show();
@@ -169,8 +169,8 @@ public class EditProfileFragment extends Fragment implements EditProfileViewMode
 
     @Override
     public void onBack() {
-        if (getLifecycleActivity() != null) {
-            getLifecycleActivity().getSupportFragmentManager().popBackStack();
+        if (getActivity() != null) {
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -186,9 +186,9 @@ public class EditProfileFragment extends Fragment implements EditProfileViewMode
     }
 
     private void editNameEmailDialog(boolean isEmail){
-        if (getLifecycleActivity() != null) {
-            BottomSheetDialog bottomDialog = new BottomSheetDialog(getLifecycleActivity());
-            View bottomSheetView = getLifecycleActivity().getLayoutInflater().inflate(R.layout.layout_edit_bottom_sheet,
+        if (getActivity() != null) {
+            BottomSheetDialog bottomDialog = new BottomSheetDialog(getActivity());
+            View bottomSheetView = getActivity().getLayoutInflater().inflate(R.layout.layout_edit_bottom_sheet,
                     null);
             bottomDialog.setContentView(bottomSheetView);
             bottomDialog.show();
@@ -219,7 +219,7 @@ public class EditProfileFragment extends Fragment implements EditProfileViewMode
                     JsonObject jsonObject = new JsonObject();
                     if (isEmail) {
                         if (!Patterns.EMAIL_ADDRESS.matcher(newName).matches()) {
-                            Toast.makeText(getLifecycleActivity(), "Please enter correct email format", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Please enter correct email format", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         mViewModel.email.set(newName);
@@ -236,7 +236,7 @@ public class EditProfileFragment extends Fragment implements EditProfileViewMode
                     sharedViewModel.setChangeProfileInfo(true);
                     bottomDialog.dismiss();
                 } else {
-                    Toast.makeText(getLifecycleActivity(), "Empty field not allowed", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Empty field not allowed", Toast.LENGTH_SHORT).show();
                 }
             });
             Objects.requireNonNull(bottomDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -256,9 +256,9 @@ public class EditProfileFragment extends Fragment implements EditProfileViewMode
         }
     }
     private void selectProfileDialog() {
-        if (getLifecycleActivity() != null) {
-            BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(getLifecycleActivity(), R.style.SheetDialog);
-            View bottomSheetView = getLifecycleActivity().getLayoutInflater().inflate(R.layout.sketch_dialog_layout,
+        if (getActivity() != null) {
+            BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(getActivity(), R.style.SheetDialog);
+            View bottomSheetView = getActivity().getLayoutInflater().inflate(R.layout.sketch_dialog_layout,
                     null);
             bottomSheetDialog.setContentView(bottomSheetView);
             bottomSheetDialog.show();
@@ -280,7 +280,7 @@ public class EditProfileFragment extends Fragment implements EditProfileViewMode
             TextView tv_gallery = bottomSheetView.findViewById(R.id.tv_gallery);
             tv_gallery.setOnClickListener(view -> {
                 bottomSheetDialog.dismiss();
-                startActivityForResult(new Intent(getLifecycleActivity(),
+                startActivityForResult(new Intent(getActivity(),
                         PickPhotosActivity.class).putExtra("type", "type_image"), GALLERY_REQUEST_CODE);
 
             });
@@ -328,9 +328,9 @@ public class EditProfileFragment extends Fragment implements EditProfileViewMode
     }
 
     private void cameraIntent() {
-        if (getLifecycleActivity() != null) {
+        if (getActivity() != null) {
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            if (takePictureIntent.resolveActivity(getLifecycleActivity().getPackageManager()) != null) {
+            if (takePictureIntent.resolveActivity(getActivity().getPackageManager()) != null) {
                 File photoFile = null;
                 try {
                     photoFile = createImageFile();
@@ -340,7 +340,7 @@ public class EditProfileFragment extends Fragment implements EditProfileViewMode
                 }
                 // The authority must match the FileProvider declared for "<package>.provider".
                 // Otherwise getUriForFile throws and the camera is never launched.
-                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getLifecycleActivity(), getLifecycleActivity().getPackageName() + ".provider", photoFile));
+                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", photoFile));
                 startActivityForResult(takePictureIntent, CAMERA_REQUEST);
             }
         }
@@ -357,19 +357,19 @@ public class EditProfileFragment extends Fragment implements EditProfileViewMode
                         data.getSerializableExtra("IMAGE");
                 // Only the first picked image is used.
                 if (arrayList != null && arrayList.size() > 0) {
-                    Intent intent = new Intent(getLifecycleActivity(), CropActivity.class);
+                    Intent intent = new Intent(getActivity(), CropActivity.class);
                     intent.putExtra("path", arrayList.get(0));
                     intent.putExtra("fromHome", false);
                     intent.putExtra("is_profile", true);
                     startActivityForResult(intent, CROP_REQUEST);
                     // The interstitial is shown only after the crop screen has been started.
-                    MyApplication.showInterstitialNow(getLifecycleActivity());
+                    MyApplication.showInterstitialNow(getActivity());
                 }
             } else if (requestCode == CAMERA_REQUEST) {
                 // With EXTRA_OUTPUT the camera writes to the file and returns no image data, so
                 // the saved path is used instead.
                 if (imageFilePath != null && !imageFilePath.isEmpty()) {
-                    Intent intent = new Intent(getLifecycleActivity(), CropActivity.class);
+                    Intent intent = new Intent(getActivity(), CropActivity.class);
                     intent.putExtra("path", imageFilePath);
                     intent.putExtra("fromHome", false);
                     intent.putExtra("is_profile", true);

@@ -102,11 +102,11 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated( savedInstanceState );
-        if (getLifecycleActivity() != null){
-            sharedViewModel = new ViewModelProvider( getLifecycleActivity() ).get( SharedViewModel.class );
+        if (getActivity() != null){
+            sharedViewModel = new ViewModelProvider( getActivity() ).get( SharedViewModel.class );
             // This model is scoped to the activity, so items posted from other fragments of the
             // same activity arrive here. Each one is put first and the view scrolls to the top.
-            sharedViewModel.getFeedItemLiveData().observe( getLifecycleActivity(), item -> {
+            sharedViewModel.getFeedItemLiveData().observe( getActivity(), item -> {
                 if (item != null){
                     listWithAd.add( 0,item );
                     feedItemsAdapter.notifyItemInserted( 0 );
@@ -117,18 +117,18 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     private void newPostAction() {
-        if (getLifecycleActivity() != null) {
+        if (getActivity() != null) {
 
             // The flag is set back to false after the commit, so a true value delivered again does
             // not open a second post screen.
-            mViewModel.onNewPostClick.observe( getLifecycleActivity(), isNewPostClicked -> {
+            mViewModel.onNewPostClick.observe( getActivity(), isNewPostClicked -> {
 
                 if (isNewPostClicked) {
                     // A user id of zero or less is treated as signed out.
                     if (sharedPrefs.getUserId() > 0) {
                         NewPostFragment newPostFragment = new NewPostFragment();
 
-                        FragmentTransaction transaction = getLifecycleActivity().getSupportFragmentManager().beginTransaction()
+                        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction()
                                 .setCustomAnimations( R.anim.slide_in,
                                         R.anim.fade_out,
                                         R.anim.fade_in,
@@ -150,7 +150,7 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     private void checkInternetConnection() {
-        if (ConnectionDetector.isConnectingToInternet( getLifecycleActivity() )) {
+        if (ConnectionDetector.isConnectingToInternet( getActivity() )) {
             mViewModel.loading.set( true );
             getFeedData();
             // The paging listener is attached only when this first check finds a connection.
@@ -166,10 +166,10 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     // further scroll event at the bottom issues another request.
                     if (!recyclerView.canScrollVertically( 1 )) {
                         if (!isFullList) {
-                            if (ConnectionDetector.isConnectingToInternet( getLifecycleActivity() )) {
+                            if (ConnectionDetector.isConnectingToInternet( getActivity() )) {
                                 getFeedData();
                             } else {
-                                Toast.makeText( getLifecycleActivity(), "No internet found", Toast.LENGTH_SHORT ).show();
+                                Toast.makeText( getActivity(), "No internet found", Toast.LENGTH_SHORT ).show();
                             }
                         }
                     }
@@ -185,7 +185,7 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
     private void getFeedData() {
 
-        if (getLifecycleActivity() != null) {
+        if (getActivity() != null) {
             ApiRequests apiRequests = RetrofitClient
                     .getRetrofitInstance()
                     .create( ApiRequests.class );
@@ -340,13 +340,13 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     @Override
     public void onRefresh() {
 
-        if (ConnectionDetector.isConnectingToInternet( getLifecycleActivity() )) {
+        if (ConnectionDetector.isConnectingToInternet( getActivity() )) {
             // Paging restarts from the first page. The old rows stay until that page has loaded.
             this.offset = 1;
             this.isRefresh = true;
             getFeedData();
         } else {
-            Utility.showToast( getLifecycleActivity(), "Please check your internet connection" );
+            Utility.showToast( getActivity(), "Please check your internet connection" );
             // No request is made, so the spinner has to be stopped here.
             feedFragmentBinding.swipeRefresh.setRefreshing( false );
         }

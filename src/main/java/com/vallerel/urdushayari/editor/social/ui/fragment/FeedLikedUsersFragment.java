@@ -33,8 +33,8 @@ public class FeedLikedUsersFragment extends Fragment {
         fragmentFeedLikedUsersBinding = DataBindingUtil.inflate( inflater, R.layout.fragment_feed_liked_users, container, false );
 
         fragmentFeedLikedUsersBinding.ivBack.setOnClickListener( view -> {
-            if (getLifecycleActivity() != null) {
-                getLifecycleActivity().getSupportFragmentManager().popBackStack();
+            if (getActivity() != null) {
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         } );
 
@@ -48,10 +48,10 @@ public class FeedLikedUsersFragment extends Fragment {
 
     private void getLikedData(int statusId) {
         FeedRepository feedRepository = new FeedRepository();
-        if (getLifecycleActivity() != null){
+        if (getActivity() != null){
             // Observed with the activity as owner. Null data is treated as a failed request: a
             // toast is shown and this screen is popped.
-            feedRepository.getLikedUserLiveData( statusId ).observe( getLifecycleActivity(), likedUserData -> {
+            feedRepository.getLikedUserLiveData( statusId ).observe( getActivity(), likedUserData -> {
                 if (likedUserData != null){
                     fragmentFeedLikedUsersBinding.progressBar.setVisibility( View.GONE );
                     fragmentFeedLikedUsersBinding.rvLikedUser.setLayoutManager( new LinearLayoutManager( getContext() ) );
@@ -59,7 +59,7 @@ public class FeedLikedUsersFragment extends Fragment {
                     fragmentFeedLikedUsersBinding.rvLikedUser.setAdapter( likedUserAdapter );
                 }else  {
                     Utility.showToast( getContext(),"Something went wrong, try later" );
-                    getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
 
             } );

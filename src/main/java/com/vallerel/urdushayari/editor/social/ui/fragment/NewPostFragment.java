@@ -146,8 +146,8 @@ public class NewPostFragment extends Fragment implements NewPostViewModel.NewPos
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (getLifecycleActivity() != null) {
-            sharedViewModel = new ViewModelProvider(getLifecycleActivity()).get(SharedViewModel.class);
+        if (getActivity() != null) {
+            sharedViewModel = new ViewModelProvider(getActivity()).get(SharedViewModel.class);
         }
     }
 
@@ -155,8 +155,8 @@ public class NewPostFragment extends Fragment implements NewPostViewModel.NewPos
     public void onNewPost() {
         // When offline, only a toast is shown and no progress dialog opens.
         if (ConnectionDetector.isConnectingToInternet(getContext())) {
-            if (getLifecycleActivity() != null) {
-                Utility.hideKeyboard(getLifecycleActivity());
+            if (getActivity() != null) {
+                Utility.hideKeyboard(getActivity());
             }
             MyProgressDialog.showProgressDialog(getContext(), "upload status...");
             // attachImageURI comes from Uri.parse of a plain path, so toString gives that path
@@ -171,7 +171,7 @@ public class NewPostFragment extends Fragment implements NewPostViewModel.NewPos
 
                 // uploadStatus runs only after the upload reports "uploaded". Any other string is
                 // shown as the error and the dialog is closed.
-                newPostViewModel.uploadImageLiveData(file).observe(getLifecycleActivity(), s -> {
+                newPostViewModel.uploadImageLiveData(file).observe(getActivity(), s -> {
                     if (s.equals("uploaded")) {
                         uploadStatus();
                     } else {
@@ -193,8 +193,8 @@ public class NewPostFragment extends Fragment implements NewPostViewModel.NewPos
      * it without reloading. The progress dialog is hidden on every path.
      */
     private void uploadStatus() {
-        if (getLifecycleActivity() != null) {
-            newPostViewModel.uploadStatusLiveData(sharedPrefs.getUserId()).observe(getLifecycleActivity(), jsonElement -> {
+        if (getActivity() != null) {
+            newPostViewModel.uploadStatusLiveData(sharedPrefs.getUserId()).observe(getActivity(), jsonElement -> {
                 if (jsonElement != null) {
                     if (jsonElement.getAsJsonObject().has("data")) {
                         Utility.showToast(getContext(), "Post uploaded successfully");
@@ -281,13 +281,13 @@ public class NewPostFragment extends Fragment implements NewPostViewModel.NewPos
     }
 
     private void finishFragment() {
-        if (getLifecycleActivity() != null) {
+        if (getActivity() != null) {
             // Opened from its own activity, so the activity is finished; otherwise this fragment
             // is popped off the back stack.
             if (fromMyCollection) {
-                getLifecycleActivity().finish();
+                getActivity().finish();
             } else {
-                getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         }
     }
@@ -353,8 +353,8 @@ public class NewPostFragment extends Fragment implements NewPostViewModel.NewPos
             bottomSheetDialog.dismiss();
         }
 
-        if (getLifecycleActivity() != null && isFinishFragment) {
-            getLifecycleActivity().getSupportFragmentManager().popBackStack();
+        if (getActivity() != null && isFinishFragment) {
+            getActivity().getSupportFragmentManager().popBackStack();
             isFinishFragment = false;
         }
         shareCaption = null;
@@ -365,7 +365,7 @@ public class NewPostFragment extends Fragment implements NewPostViewModel.NewPos
      * The result comes back under CROP_REQUEST with the file name in "path".
      */
     private void cropImage(String s) {
-        Intent intent = new Intent(getLifecycleActivity(), CropActivity.class);
+        Intent intent = new Intent(getActivity(), CropActivity.class);
         intent.putExtra("path", s);
         intent.putExtra("fromHome", false);
         startActivityForResult(intent, CROP_REQUEST);
@@ -389,7 +389,7 @@ public class NewPostFragment extends Fragment implements NewPostViewModel.NewPos
                 .setPermissionListener(new PermissionListener() {
                     @Override
                     public void onPermissionGranted() {
-                        startActivityForResult(new Intent(getLifecycleActivity(), PickPhotosActivity.class)
+                        startActivityForResult(new Intent(getActivity(), PickPhotosActivity.class)
                                 .putExtra("type", "type_image"), REQUEST_GALLERY);
                     }
 
@@ -458,7 +458,7 @@ public class NewPostFragment extends Fragment implements NewPostViewModel.NewPos
      * REQUEST_CAMERA result.
      */
     private File createImageFile() throws IOException {
-        File storageDir = getLifecycleActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File storageDir = getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         File imageFile = new File(storageDir + "/temp.jpg");
         if (!imageFile.exists()) {
             imageFile.createNewFile();
@@ -496,7 +496,7 @@ public class NewPostFragment extends Fragment implements NewPostViewModel.NewPos
             shareCaption = newPostViewModel.caption;
             startActivityForResult(intent, 1);
             // The interstitial is requested right after the activity is launched.
-            MyApplication.showInterstitialNow(getLifecycleActivity());
+            MyApplication.showInterstitialNow(getActivity());
         });
 
         tvChooseShayari.setOnClickListener(view1 -> {
@@ -505,7 +505,7 @@ public class NewPostFragment extends Fragment implements NewPostViewModel.NewPos
             intent.putExtra("islamic", false);
             shareCaption = newPostViewModel.caption;
             startActivityForResult(intent, 1);
-            MyApplication.showInterstitialNow(getLifecycleActivity());
+            MyApplication.showInterstitialNow(getActivity());
         });
 
         tvCustomText.setOnClickListener(view1 -> {

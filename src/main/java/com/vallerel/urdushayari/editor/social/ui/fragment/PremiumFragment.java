@@ -47,7 +47,7 @@ public class PremiumFragment extends Fragment implements PremiumViewModel.Premiu
         fragmentPremiumBinding.setViewmodel(mViewModel);
         mViewModel.setEditProfileClickListener(this);
         // A billing helper is created with each view. Its client is released in onDestroy.
-        inAppBillingHelper = new InAppBillingHelper(getLifecycleActivity(), this, false);
+        inAppBillingHelper = new InAppBillingHelper(getActivity(), this, false);
         sharedPrefs = new SharedPrefs(getContext());
         return fragmentPremiumBinding.getRoot();
     }
@@ -67,11 +67,11 @@ public class PremiumFragment extends Fragment implements PremiumViewModel.Premiu
 
     @Override
     public void onCancel() {
-        if (getLifecycleActivity() != null) {
-            getLifecycleActivity().getSupportFragmentManager().popBackStack();
+        if (getActivity() != null) {
+            getActivity().getSupportFragmentManager().popBackStack();
         }
         // The interstitial is requested after popping back.
-        MyApplication.showInterstitialNow(getLifecycleActivity());
+        MyApplication.showInterstitialNow(getActivity());
     }
 
     @Override

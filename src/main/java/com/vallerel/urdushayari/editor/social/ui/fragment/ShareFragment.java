@@ -84,7 +84,7 @@ public class ShareFragment extends Fragment implements AdapterSharedOptions.Shar
                 }
                 String uri = FileUtils.getFolderName("UrduShayariSocial") + File.separator + filePath;
                 Log.d("ShareFragment", uri);
-                Glide.with(getLifecycleActivity()).load(uri).into(fragmentShareBinding.outputImage);
+                Glide.with(getActivity()).load(uri).into(fragmentShareBinding.outputImage);
             }
 
 
@@ -93,14 +93,14 @@ public class ShareFragment extends Fragment implements AdapterSharedOptions.Shar
                 // The authority must match the FileProvider declared for the app. getUriForFile
                 // throws IllegalArgumentException for a file outside the provider's configured
                 // paths.
-                imgUri = FileProvider.getUriForFile(getLifecycleActivity(),
+                imgUri = FileProvider.getUriForFile(getActivity(),
                         "com.vallerel.urdushayri.editor.social.provider",
                         new File(uri));
             } else {
                 // Reached only when arguments exist but carry no "path". With no arguments at all,
                 // imgUri stays null and the screen still opens.
-                Toast.makeText(getLifecycleActivity(), "something went wrong, please try again", Toast.LENGTH_SHORT).show();
-                getLifecycleActivity().finish();
+                Toast.makeText(getActivity(), "something went wrong, please try again", Toast.LENGTH_SHORT).show();
+                getActivity().finish();
 
             }
 
@@ -112,14 +112,14 @@ public class ShareFragment extends Fragment implements AdapterSharedOptions.Shar
 
         fragmentShareBinding.btnback.setOnClickListener(view12 -> {
             MyApplication.showFBInterstitialNow(requireActivity());
-            getLifecycleActivity().finish();
+            getActivity().finish();
         });
 
 
         fragmentShareBinding.btnhome.setOnClickListener(view13 -> {
-            if (getLifecycleActivity() != null) {
-                getLifecycleActivity().setResult(Activity.RESULT_OK);
-                getLifecycleActivity().finish();
+            if (getActivity() != null) {
+                getActivity().setResult(Activity.RESULT_OK);
+                getActivity().finish();
                 // requireActivity still returns the activity here, because finish() only schedules
                 // the teardown.
                 MyApplication.showFBInterstitialNow(requireActivity());

@@ -76,7 +76,7 @@ public class SingleFeedFragment extends Fragment implements SingleFeedViewModel.
             singleFeedViewModel.loading.set(true);
         } else {
             Utility.showToast(getContext(), "Something went wrong");
-            getLifecycleActivity().getSupportFragmentManager().popBackStack();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
         return fragmentSingleFeedBinding.getRoot();
     }
@@ -153,8 +153,8 @@ public class SingleFeedFragment extends Fragment implements SingleFeedViewModel.
 
     @Override
     public void onBackClick() {
-        if (getLifecycleActivity() != null) {
-            getLifecycleActivity().getSupportFragmentManager().popBackStack();
+        if (getActivity() != null) {
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -218,7 +218,7 @@ public class SingleFeedFragment extends Fragment implements SingleFeedViewModel.
         Bundle bundle = new Bundle();
         bundle.putSerializable("feed_item", feedDataItem);
         bottomCommentDialog.setArguments(bundle);
-        bottomCommentDialog.show(getLifecycleActivity().getSupportFragmentManager(), "TAG");
+        bottomCommentDialog.show(getActivity().getSupportFragmentManager(), "TAG");
     }
 
 
@@ -229,7 +229,7 @@ public class SingleFeedFragment extends Fragment implements SingleFeedViewModel.
         // shareFeedImage instead.
         if (feedDataItem.getImagePath() == null || feedDataItem.getImagePath().isEmpty()) {
             NewPostFragment newPostFragment = new NewPostFragment();
-            FragmentTransaction newPostFragmentTransaction = getLifecycleActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+            FragmentTransaction newPostFragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
             Bundle bundle = new Bundle();
             bundle.putString("caption", feedDataItem.getStatus());
             newPostFragment.setArguments(bundle);
