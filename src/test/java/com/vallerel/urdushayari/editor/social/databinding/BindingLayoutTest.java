@@ -1,0 +1,34 @@
+package com.vallerel.urdushayari.editor.social.databinding;
+
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.vallerel.urdushayari.editor.social.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BindingLayoutTest {
+
+    @Test
+    public void bookmarkLayoutInflatesThroughItsBindingImpl() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BookmarkFragmentBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity),
+                R.layout.bookmark_fragment, new FrameLayout(activity), false);
+
+        assertTrue(binding instanceof BookmarkFragmentBindingImpl);
+        assertSame(binding.swipeRefresh, binding.getRoot());
+        assertSame(binding.rvBookmark, binding.getRoot().findViewById(R.id.rv_bookmark));
+        assertSame(binding.tvBookmark, binding.getRoot().findViewById(R.id.tv_bookmark));
+        assertSame(binding, DataBindingUtil.getBinding(binding.getRoot()));
+    }
+}
