@@ -163,11 +163,11 @@ public class SingleFeedFragment extends Fragment implements SingleFeedViewModel.
         // The bookmark state is flipped locally right after the request is issued, without waiting
         // for its result. 0 means not saved.
         if (feedDataItem.getMySave() == 0) {
-            feedRepository.saveUnSavePost(sharedPrefs.getUserId(), statusId, true);
+            feedRepository.saveUnSavePost(statusId, sharedPrefs.getUserId(), true);
             fragmentSingleFeedBinding.ivBookmark.setImageResource(R.drawable.ic_bottom_bookmark);
             feedDataItem.setMySave(1);
         } else {
-            feedRepository.saveUnSavePost(sharedPrefs.getUserId(), statusId, false);
+            feedRepository.saveUnSavePost(statusId, sharedPrefs.getUserId(), false);
             fragmentSingleFeedBinding.ivBookmark.setImageResource(R.drawable.ic_feed_unsave);
             feedDataItem.setMySave(0);
         }
@@ -191,7 +191,7 @@ public class SingleFeedFragment extends Fragment implements SingleFeedViewModel.
         if (sharedPrefs.getUserId() > 0) {
             // The like state is flipped locally in the same way, and the count is adjusted by one.
             if (feedDataItem.getMyLike() == 0) {
-                feedRepository.likeUnlikeStatusLiveData(sharedPrefs.getUserId(), statusId, feedDataItem.getUserId(), true);
+                feedRepository.likeUnlikeStatusLiveData(statusId, sharedPrefs.getUserId(), feedDataItem.getUserId(), true);
                 feedDataItem.setMyLike(1);
                 // totalLikes is kept as a string, for example "12" becomes "13". It must hold a
                 // decimal integer, because parseInt throws NumberFormatException otherwise.
@@ -200,7 +200,7 @@ public class SingleFeedFragment extends Fragment implements SingleFeedViewModel.
                 fragmentSingleFeedBinding.tvHeart.setTextColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
                 fragmentSingleFeedBinding.tvHeart.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_feed_like, 0, 0, 0);
             } else {
-                feedRepository.likeUnlikeStatusLiveData(sharedPrefs.getUserId(), statusId, feedDataItem.getUserId(), false);
+                feedRepository.likeUnlikeStatusLiveData(statusId, sharedPrefs.getUserId(), feedDataItem.getUserId(), false);
                 feedDataItem.setMyLike(0);
                 feedDataItem.setTotalLikes(String.valueOf(Integer.parseInt(feedDataItem.getTotalLikes()) - 1));
                 fragmentSingleFeedBinding.tvHeart.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_feed_heart_white, 0, 0, 0);

@@ -1,0 +1,32 @@
+package com.vallerel.urdushayari.editor.social.utils.forceupdate;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
+/**
+ * The app's one Volley request queue.
+ */
+public class VolleySingleton {
+    private static VolleySingleton instance;
+    private final RequestQueue requestQueue;
+
+    private VolleySingleton(Context context) {
+        requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+    }
+
+    public static synchronized VolleySingleton getInstance(Context context) {
+        if (instance == null) {
+            instance = new VolleySingleton(context);
+        }
+        return instance;
+    }
+
+    /** Queues the request under the tag, so requests of one kind can be found together. */
+    public <T> void addToRequestQueue(Request<T> request, String tag) {
+        request.setTag(tag);
+        requestQueue.add(request);
+    }
+}

@@ -1,0 +1,178 @@
+package com.vallerel.urdushayari.editor.social.repositories;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
+
+import com.google.gson.JsonObject;
+import com.vallerel.urdushayari.editor.social.modelclasses.activityresponse.ActivityDataItem;
+import com.vallerel.urdushayari.editor.social.modelclasses.feedresponse.FeedDataItem;
+import com.vallerel.urdushayari.editor.social.retrofit.ApiRequests;
+import com.vallerel.urdushayari.editor.social.retrofit.RetrofitClient;
+import com.vallerel.urdushayari.editor.social.utils.AppConstants;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import server.ApiServer;
+
+/** The repositories against the stand-in server, as the screens use them. */
+@RunWith(RobolectricTestRunner.class)
+public class ServerRepositoriesTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("api.base.url", ApiServer.start(0));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ApiServer.stop();
+    }
+
+    /** The first value the LiveData gets, null included, once the main looper has run the callback. */
+    private static <T> T await(LiveData<T> liveData) throws InterruptedException {
+        List<T> values = new ArrayList<>();
+        liveData.observeForever(values::add);
+        for (int i = 0; i < 500 && values.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse("no reply from the server", values.isEmpty());
+        return values.get(0);
+    }
+
+    private static ApiRequests api() {
+        return RetrofitClient.getRetrofitInstance().create(ApiRequests.class);
+    }
+
+    /** Logs in as the screens do: an unknown Firebase user gets "success":false and is registered. */
+    private static int login(String firebaseUid, String name) throws Exception {
+        ProfileRepository profileRepository = new ProfileRepository();
+        JsonObject reply = await(profileRepository.checkLoginLiveData(firebaseUid));
+        if (!reply.get("success").getAsBoolean()) {
+            JsonObject user = new JsonObject();
+            user.addProperty("FirstName", name);
+            user.addProperty("username", name);
+            user.addProperty("firebaseUserId", firebaseUid);
+            reply = await(profileRepository.registerUserLiveData(user));
+        }
+        return reply.get("data").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsInt();
+    }
+
+    private static int post(int userId, String caption, String imageName) throws Exception {
+        JsonObject status = new JsonObject();
+        status.addProperty("userId", userId);
+        status.addProperty("status", caption);
+        status.addProperty("type", "status");
+        status.addProperty("subType", imageName == null ? "post" : "image");
+        if (imageName != null) status.addProperty("filename", imageName);
+        return await(new FeedRepository().uploadStatusLiveData(status)).getAsJsonObject().get("data").getAsInt();
+    }
+
+    /** The post as userId sees it, once the fire-and-forget like and save calls have reached the server. */
+    private static FeedDataItem postOnce(int statusId, int userId, String likes, int mySave) throws Exception {
+        FeedDataItem item = null;
+        for (int i = 0; i < 100 && (item == null || !likes.equals(item.getTotalLikes()) || item.getMySave() != mySave); i++) {
+            Thread.sleep(10);
+            item = api().getSingleFeed(statusId, userId).execute().body().getData().get(0);
+        }
+        return item;
+    }
+
+    @Test
+    public void registersOnceThenLogsInAndReadsTheProfile() throws Exception {
+        assertFalse(await(new ProfileRepository().checkLoginLiveData("uid-ali")).get("success").getAsBoolean());
+        int id = login("uid-ali", "Ali");
+        JsonObject again = await(new ProfileRepository().checkLoginLiveData("uid-ali"));
+        assertTrue(again.get("success").getAsBoolean());
+        assertEquals(id, again.get("data").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsInt());
+
+        JsonObject change = new JsonObject();
+        change.addProperty("gender", "Female");
+        await(new Repository().updatedUserProfileLiveData(id, change));
+        JsonObject detail = await(new Repository().getUserInfoLiveData(id));
+        assertEquals("Ali", detail.get("FirstName").getAsString());
+        assertEquals("Female", detail.get("gender").getAsString());
+        // An unknown user gives null, on which OtherUserActivity closes.
+        assertNull(await(new Repository().getUserInfoLiveData(id + 1000)));
+    }
+
+    @Test
+    public void postWithAnImageShowsFirstInTheFeedAndItsImageIsServed() throws Exception {
+        int userId = login("uid-poet", "Poet");
+        File image = File.createTempFile("post", ".jpg");
+        byte[] bytes = {(byte) 0xFF, (byte) 0xD8, '\r', '\n', '-', '-', 1, 2};
+        Files.write(image.toPath(), bytes);
+        assertEquals("uploaded", await(new FeedRepository().uploadPostImage("Image_7.jpg", image)));
+        int statusId = post(userId, "first line", "Image_7.jpg");
+
+        FeedDataItem first = api().getFeed(userId, 1, 20).execute().body().getData().get(0);
+        assertEquals(statusId, first.getStatusID());
+        assertEquals("Poet", first.getName());
+        assertEquals("first line", first.getStatus());
+        assertEquals("0", first.getTotalLikes());
+        try (InputStream in = new URL(AppConstants.FEED_IMAGE + first.getImagePath()).openStream()) {
+            byte[] served = new byte[bytes.length + 1];
+            assertEquals(bytes.length, in.read(served));
+            assertArrayEquals(bytes, Arrays.copyOf(served, bytes.length));
+        }
+    }
+
+    @Test
+    public void likeSaveAndCommentChangeCountsListsAndTheOwnersActivity() throws Exception {
+        int owner = login("uid-owner", "Owner");
+        int reader = login("uid-reader", "Reader");
+        int statusId = post(owner, "a verse", null);
+        FeedRepository feedRepository = new FeedRepository();
+        CommentRepository commentRepository = new CommentRepository();
+
+        feedRepository.likeUnlikeStatusLiveData(statusId, reader, owner, true);
+        feedRepository.saveUnSavePost(statusId, reader, true);
+        FeedDataItem seen = postOnce(statusId, reader, "1", 1);
+        assertEquals("1", seen.getTotalLikes());
+        assertEquals(1, seen.getMySave());
+        assertEquals(1, seen.getMyLike());
+        JsonObject comment = new JsonObject();
+        comment.addProperty("userId", reader);
+        comment.addProperty("comment", "wah");
+        comment.addProperty("groupId", "");
+        int commentId = await(commentRepository.uploadComment(statusId, comment)).getAsJsonObject().get("data").getAsInt();
+        assertEquals("1", api().getSingleFeed(statusId, reader).execute().body().getData().get(0).getTotalComments());
+        assertEquals("Reader", await(feedRepository.getLikedUserLiveData(statusId)).get(0).getName());
+        assertEquals("wah", await(commentRepository.getCommentsLiveData(statusId, 1)).get(0).getComment());
+        assertEquals(statusId, api().getSavedFeed(reader).execute().body().getData().get(0).getStatusID());
+        List<ActivityDataItem> activity = api().getActivityLog(owner, 1, 50).execute().body().getData();
+        assertEquals("comment", activity.get(0).getTag());
+        assertEquals("like", activity.get(1).getTag());
+        assertEquals(statusId, activity.get(1).getMasterRecordId());
+
+        feedRepository.likeUnlikeStatusLiveData(statusId, reader, owner, false);
+        feedRepository.saveUnSavePost(statusId, reader, false);
+        assertTrue(await(commentRepository.deleteCommentLiveData(commentId)));
+        seen = postOnce(statusId, reader, "0", 0);
+        assertEquals("0", seen.getTotalLikes());
+        assertEquals(0, seen.getMyLike());
+        assertEquals("0", seen.getTotalComments());
+        assertTrue(api().getSavedFeed(reader).execute().body().getData().isEmpty());
+        assertTrue(api().getActivityLog(owner, 1, 50).execute().body().getData().isEmpty());
+    }
+}

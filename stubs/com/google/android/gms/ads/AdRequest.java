@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads (play-services-ads): an ad request; it carries nothing here.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for TedPermission 2.x: what a permission check reports.
+package com.gun0912.tedpermission;
+
+import java.util.List;
+
+public interface PermissionListener {
+    void onPermissionGranted();
+
+    void onPermissionDenied(List<String> deniedPermissions);
+}
