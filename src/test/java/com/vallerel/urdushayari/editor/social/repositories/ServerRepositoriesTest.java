@@ -18,7 +18,6 @@ import com.vallerel.urdushayari.editor.social.retrofit.ApiRequests;
 import com.vallerel.urdushayari.editor.social.retrofit.RetrofitClient;
 import com.vallerel.urdushayari.editor.social.utils.AppConstants;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import server.ApiServer;
+import com.vallerel.urdushayari.editor.social.TestServer;
 
 /** The repositories against the stand-in server, as the screens use them. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,13 +39,9 @@ public class ServerRepositoriesTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        System.setProperty("api.base.url", ApiServer.start(0));
+        TestServer.start();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        ApiServer.stop();
-    }
 
     /** The first value the LiveData gets, null included, once the main looper has run the callback. */
     private static <T> T await(LiveData<T> liveData) throws InterruptedException {

@@ -20,7 +20,6 @@ import com.vallerel.urdushayari.editor.social.admanager.MyApplication;
 import com.vallerel.urdushayari.editor.social.ui.fragment.EditorFragment;
 import com.vallerel.urdushayari.editor.social.ui.fragment.PremiumFragment;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import server.ApiServer;
+import com.vallerel.urdushayari.editor.social.TestServer;
 
 /**
  * The app's start, as its users start it: the launcher activity through the manifest's Application,
@@ -45,13 +44,9 @@ public class AppStartTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        System.setProperty("api.base.url", ApiServer.start(0));
+        TestServer.start();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        ApiServer.stop();
-    }
 
     @Test
     public void launcherOpensMainActivityWithTheEditorTab() throws Exception {
