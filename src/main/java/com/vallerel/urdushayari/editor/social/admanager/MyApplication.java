@@ -11,6 +11,7 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.firebase.FirebaseApp;
 import com.vallerel.urdushayari.editor.social.utils.Utility;
 
 /**
@@ -30,6 +31,8 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // FirebaseInitProvider does this on a device; a host that starts no providers needs it here.
+        FirebaseApp.initializeApp(this);
         AudienceNetworkAds.initialize(this);
         adMobManager = new AdMobManager(this, AD_PRIORITY);
     }
