@@ -177,9 +177,7 @@ public class ApiServer {
             String k = e.getKey().equals("firstName") ? "FirstName" : e.getKey().equals("fcmId") ? "fcm_id" : e.getKey();
             u.add(k, e.getValue());
         }
-        JsonObject reply = object("data", array(u));
-        reply.addProperty("success", true);
-        return reply;
+        return data(1);
     }
 
     private String uploadPhoto(int userId, HttpExchange ex, Map<String, String> q) throws IOException {

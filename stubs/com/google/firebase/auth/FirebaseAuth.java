@@ -3,6 +3,8 @@ package com.google.firebase.auth;
 
 import android.util.Base64;
 
+import com.facebook.AccessToken;
+import com.facebook.Profile;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -30,12 +32,20 @@ public class FirebaseAuth {
 
     /**
      * A Google ID token is a JWT: its subject, name and e-mail claims give a uid that stays the
-     * same across sign-ins, and the profile. Any other token is hashed whole and gives no profile.
+     * same across sign-ins, and the profile. A Facebook token is the Facebook SDK's current one:
+     * its user id gives the uid and the SDK's current profile the name. Any other token is hashed
+     * whole and gives no profile.
      */
     public Task<FirebaseUser> signInWithCredential(AuthCredential credential) {
         String subject = credential.token;
         String name = null;
         String email = null;
+        AccessToken facebookToken = "facebook.com".equals(credential.provider) ? AccessToken.getCurrentAccessToken() : null;
+        if (facebookToken != null && facebookToken.getToken().equals(credential.token)) {
+            subject = facebookToken.getUserId();
+            Profile profile = Profile.getCurrentProfile();
+            if (profile != null && subject.equals(profile.getId())) name = profile.getName();
+        }
         String[] parts = String.valueOf(credential.token).split("\\.");
         if (parts.length == 3) {
             try {

@@ -59,10 +59,10 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
             holder.layoutCommentItemBinding.tvTime.setText("");
         }
 
-        // This passes the bind-time position, not an id, so the listener must look the comment up
-        // in the same list. Returning false leaves the long press unconsumed.
+        // This passes the row's current position, not an id, so the listener must look the comment
+        // up in the same list. Returning false leaves the long press unconsumed.
         holder.itemView.setOnLongClickListener(view -> {
-            commentListener.onCommentDelete(position);
+            commentListener.onCommentDelete(holder.getAdapterPosition());
             return false;
         });
 

@@ -34,8 +34,9 @@ import java.util.List;
 /**
  * Feed posts with native ads mixed in: every FeedDataItem is a post row, any other entry a
  * NativeAd row. A post row does for its post what SingleFeedFragment does for one post: a tap
- * opens it, and like, bookmark, comment, share, reshare, the menu (delete) and the author work
- * from the row. The context must be an AppCompatActivity containing R.id.framelayout.
+ * opens it, and like, bookmark, comment, share, reshare, the menu (delete), the author and the
+ * full-screen image work from the row. The context must be an AppCompatActivity containing
+ * R.id.framelayout.
  */
 public class FeedItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int FEED_ITEM_VIEW_TYPE = 0;
@@ -91,12 +92,10 @@ public class FeedItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         boolean isTextPost = feedDataItem.getImagePath() == null || feedDataItem.getImagePath().isEmpty();
         binding.ivAttachImage.setVisibility(isTextPost ? View.GONE : View.VISIBLE);
         showLike(binding, feedDataItem);
-        // Only the author is offered the delete menu.
-        binding.ivMenu.setVisibility(sharedPrefs.getUserId() == feedDataItem.getUserId() ? View.VISIBLE : View.GONE);
 
         binding.getRoot().setOnClickListener(view -> openPost(feedDataItem));
         binding.ivUser.setOnClickListener(view -> openAuthor(feedDataItem));
-        binding.tvUsername.setOnClickListener(view -> openAuthor(feedDataItem));
+        binding.ivAttachImage.setOnClickListener(view -> Utility.fullImageDialog(context, null, feedDataItem.getImagePath(), null));
         binding.tvHeart.setOnClickListener(view -> onLikeClick(binding, feedDataItem));
         binding.ivBookmark.setOnClickListener(view -> onBookmarkClick(binding, feedDataItem));
         binding.tvComment.setOnClickListener(view -> onCommentClick(feedDataItem));
@@ -139,14 +138,10 @@ public class FeedItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private void onBookmarkClick(LayoutFeedItemBinding binding, FeedDataItem feedDataItem) {
-        if (sharedPrefs.getUserId() > 0) {
-            boolean isSave = feedDataItem.getMySave() == 0;
-            feedRepository.saveUnSavePost(feedDataItem.getStatusID(), sharedPrefs.getUserId(), isSave);
-            binding.ivBookmark.setImageResource(isSave ? R.drawable.ic_bottom_bookmark : R.drawable.ic_feed_unsave);
-            feedDataItem.setMySave(isSave ? 1 : 0);
-        } else {
-            Utility.signInAlert(context);
-        }
+        boolean isSave = feedDataItem.getMySave() == 0;
+        feedRepository.saveUnSavePost(feedDataItem.getStatusID(), sharedPrefs.getUserId(), isSave);
+        binding.ivBookmark.setImageResource(isSave ? R.drawable.ic_bottom_bookmark : R.drawable.ic_feed_unsave);
+        feedDataItem.setMySave(isSave ? 1 : 0);
     }
 
     private void onMenuClick(FeedDataItem feedDataItem) {

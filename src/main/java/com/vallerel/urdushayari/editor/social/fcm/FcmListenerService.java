@@ -6,13 +6,13 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
 import com.vallerel.urdushayari.editor.social.R;
 import com.vallerel.urdushayari.editor.social.repositories.Repository;
+import com.vallerel.urdushayari.editor.social.utils.AppConstants;
 import com.vallerel.urdushayari.editor.social.ui.activities.MainActivity;
 import com.vallerel.urdushayari.editor.social.utils.SharedPrefs;
 import com.vallerel.urdushayari.editor.social.utils.Utility;
@@ -103,7 +103,7 @@ public class FcmListenerService extends FirebaseMessagingService {
                 // get() blocks until the image loads. onMessageReceived runs off the main thread,
                 // where this wait is allowed. A failed load leaves the bitmap null.
                 FutureTarget<Bitmap> futureTarget = Glide.with(this).asBitmap()
-                        .load("http://app-media.example/media/UserImages/" + imageLink).submit();
+                        .load(AppConstants.USER_IMAGE + imageLink).submit();
                 imageBitmap = futureTarget.get();
 
                 Glide.with(this).clear(futureTarget);
@@ -123,8 +123,7 @@ public class FcmListenerService extends FirebaseMessagingService {
                 .setAutoCancel(true);
         notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
         if (imageBitmap != null)
-            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(),
-                    R.mipmap.ic_launcher));
+            notificationBuilder.setLargeIcon(imageBitmap);
 
         notificationBuilder.setContentIntent(pendingIntent);
         if (notificationManager != null) {

@@ -28,7 +28,7 @@ public class CustomViewBindings {
      */
     public static void bindLogoImage(ImageView view, String path) {
         Glide.with(view.getContext())
-                .load("http://images.example/media/UserImages/" + path)
+                .load(AppConstants.USER_IMAGE + path)
                 .placeholder(R.drawable.ic_profile_placeholder)
                 .error(R.drawable.ic_profile_placeholder)
                 .into(view);

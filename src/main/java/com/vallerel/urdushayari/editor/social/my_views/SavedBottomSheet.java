@@ -2,7 +2,6 @@ package com.vallerel.urdushayari.editor.social.my_views;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vallerel.urdushayari.editor.social.R;
+import com.vallerel.urdushayari.editor.social.utils.FileUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.warkiz.widget.IndicatorSeekBar;
 import com.warkiz.widget.OnSeekChangeListener;
@@ -111,10 +111,10 @@ public class SavedBottomSheet extends BottomSheetDialogFragment {
             }
         });
         btnSave.setOnClickListener(butn -> {
-            // Saving is refused while a file with this name and ".png" already exists under
-            // Pictures/Sticker. Otherwise the listener receives the name, quality and format, and
-            // the sheet closes.
-            if (!new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Sticker/" + ed_filename.getText().toString() + ".png").exists()) {
+            // Saving is refused while a file of this name and format already exists in the app's
+            // folder. Otherwise the listener receives the name, quality and format, and the sheet
+            // closes.
+            if (!new File(FileUtils.getFolderName("UrduShayariSocial"), ed_filename.getText().toString() + (isPngSelected ? ".png" : ".jpg")).exists()) {
                 mListener.onSavedClick(ed_filename.getText().toString(), quality, isPngSelected);
                 dismiss();
             } else Toast.makeText(context, "File name already exist please chose another name", Toast.LENGTH_SHORT).show();

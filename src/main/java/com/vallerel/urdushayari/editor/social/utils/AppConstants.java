@@ -8,4 +8,6 @@ import com.vallerel.urdushayari.editor.social.retrofit.RetrofitClient;
 public class AppConstants {
     /** Post images are served under this address, followed by the image's name. */
     public static final String FEED_IMAGE = RetrofitClient.getBaseUrl() + "media/FeedImages/";
+    /** Profile photos are served under this address, followed by the photo's name. */
+    public static final String USER_IMAGE = RetrofitClient.getBaseUrl() + "media/UserImages/";
 }

@@ -55,8 +55,9 @@ public class SharedPrefs {
         preferences.edit().putString(EMAIL, email).apply();
     }
 
+    /** "" when none is stored: a new user's screens compare it with "Male". */
     public String getGender() {
-        return preferences.getString(GENDER, null);
+        return preferences.getString(GENDER, "");
     }
 
     public void setGender(String gender) {

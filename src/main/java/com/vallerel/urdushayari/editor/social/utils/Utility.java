@@ -70,7 +70,7 @@ public class Utility {
     public static void signInAlert(Context context) {
         new AlertDialog.Builder(context)
                 .setTitle("Sign in")
-                .setMessage(R.string.login_required)
+                .setMessage("Sign in is required. Please sign in from the Profile tab.")
                 .setPositiveButton("ok", (dialogInterface, i) -> dialogInterface.dismiss())
                 .show();
     }

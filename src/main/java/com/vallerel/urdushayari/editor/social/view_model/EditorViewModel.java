@@ -12,7 +12,8 @@ public class EditorViewModel extends ViewModel {
     }
 
     /**
-     * Ids 1 to 5 map to the listener methods in declared order. Id 0 and any other id do nothing.
+     * Ids 1 to 5 are the home buttons: choose poetry, Islamic quotes, custom text, edit images and
+     * my creations. Id 0 and any other id do nothing.
      */
     public void onViewClick(int viewId) {
         switch (viewId) {
@@ -20,13 +21,13 @@ public class EditorViewModel extends ViewModel {
                 editorClickListener.onChoosePoetry();
                 break;
             case 2:
-                editorClickListener.onEditImages();
-                break;
-            case 3:
                 editorClickListener.onIslamicQuotes();
                 break;
-            case 4:
+            case 3:
                 editorClickListener.onCustomText();
+                break;
+            case 4:
+                editorClickListener.onEditImages();
                 break;
             case 5:
                 editorClickListener.onMyCreations();

@@ -27,6 +27,10 @@ public class CommentDataItem {
         return commentID;
     }
 
+    public void setCommentID(int commentID) {
+        this.commentID = commentID;
+    }
+
     public void setStatusID(int statusID) {
         this.statusID = statusID;
     }

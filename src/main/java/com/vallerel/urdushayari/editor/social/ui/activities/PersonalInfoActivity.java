@@ -22,6 +22,7 @@ import androidx.core.content.FileProvider;
 import com.vallerel.urdushayari.editor.social.R;
 import com.vallerel.urdushayari.editor.social.mediapicker.PickPhotosActivity;
 import com.vallerel.urdushayari.editor.social.repositories.Repository;
+import com.vallerel.urdushayari.editor.social.utils.AppConstants;
 import com.vallerel.urdushayari.editor.social.utils.FileUtils;
 import com.vallerel.urdushayari.editor.social.utils.MyProgressDialog;
 import com.vallerel.urdushayari.editor.social.utils.SharedPrefs;
@@ -115,7 +116,7 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
         // local picture path.
         if(!sharedPrefs.getProfilePic().equals("") && imageFilePath == null){
             Glide.with(this)
-                    .load("http://images.example/media/UserImages/"+sharedPrefs.getProfilePic())
+                    .load(AppConstants.USER_IMAGE+sharedPrefs.getProfilePic())
                     .placeholder(R.drawable.ic_profile_placeholder)
                     .error(R.drawable.ic_profile_placeholder).into(ivProfile);
         }
@@ -200,8 +201,8 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
         // The server file name is built from the current time in milliseconds, as "IMG_" + millis
         // + ".jpg". It is set before the upload branch, so uploadProfileInfo always sees a value.
         serverProfilePath =  "IMG_" + System.currentTimeMillis() + ".jpg";
-        // With no local picture chosen, the image upload is skipped and the profile fields are
-        // sent at once.
+        // With no local picture chosen, the image upload is skipped, the stored picture stays and
+        // the profile fields are sent at once.
         if(resultUri!= null  && resultUri.getPath() != null)
             repository.uploadProfileImage(sharedPrefs.getUserId(), serverProfilePath, new File(resultUri.getPath()))
                 .observe(this, aBoolean -> {
@@ -214,7 +215,10 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
                         MyProgressDialog.hideDialog();
                     }
                 });
-        else uploadProfileInfo();
+        else {
+            serverProfilePath = sharedPrefs.getProfilePic();
+            uploadProfileInfo();
+        }
     }
 
     private void bottomSheetDialog() {

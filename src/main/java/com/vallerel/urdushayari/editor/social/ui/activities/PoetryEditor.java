@@ -639,7 +639,7 @@ public class PoetryEditor extends AppCompatActivity implements ColorPickerDialog
             }
             myAdapterColortf.updateSelectedPosition(-1);
 
-            if (stickerManager.getDataList().get(stickerManager.selectedIndex) != null)
+            if (stickerManager.getDataList().get(stickerManager.selectedIndex).getTextEditorSheet() != null)
                 stickerManager.getDataList().get(stickerManager.selectedIndex).getTextEditorSheet().resetAdaptertf();
 
         }
@@ -654,7 +654,7 @@ public class PoetryEditor extends AppCompatActivity implements ColorPickerDialog
             }
 
             myAdapterColorBg.notifyDataSetChanged();
-            if (stickerManager.getDataList().get(stickerManager.selectedIndex) != null)
+            if (stickerManager.getDataList().get(stickerManager.selectedIndex).getTextEditorSheet() != null)
                 stickerManager.getDataList().get(stickerManager.selectedIndex).getTextEditorSheet().resetAdapterbg();
 
         }

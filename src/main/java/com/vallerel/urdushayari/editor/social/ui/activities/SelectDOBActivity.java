@@ -18,6 +18,7 @@ import androidx.core.content.FileProvider;
 
 import com.vallerel.urdushayari.editor.social.R;
 import com.vallerel.urdushayari.editor.social.mediapicker.PickPhotosActivity;
+import com.vallerel.urdushayari.editor.social.utils.AppConstants;
 import com.vallerel.urdushayari.editor.social.utils.FileUtils;
 import com.vallerel.urdushayari.editor.social.utils.SharedPrefs;
 import com.vallerel.urdushayari.editor.social.utils.Utility;
@@ -105,7 +106,7 @@ public class SelectDOBActivity extends AppCompatActivity implements View.OnClick
                 // and leaves the defaults in place.
                 String[] dobs = Utility.getDOBFromServerTime(sharedPrefs.getDOB()).split("/");
                 selectedDate = Integer.parseInt(dobs[0]);
-                selectedMonth = Integer.parseInt(dobs[1]);
+                selectedMonth = Integer.parseInt(dobs[1]) - 1;
                 selectedYear = Integer.parseInt(dobs[2]);
 
                 tvDay.setText(String.valueOf(selectedDate));
@@ -117,7 +118,7 @@ public class SelectDOBActivity extends AppCompatActivity implements View.OnClick
         }
         if (sharedPrefs.getProfilePic() != null && !sharedPrefs.getProfilePic().equals("")) {
             Glide.with(this)
-                    .load("http://media-server.example/media/UserImages/" + sharedPrefs.getProfilePic())
+                    .load(AppConstants.USER_IMAGE + sharedPrefs.getProfilePic())
                     .placeholder(R.drawable.ic_profile_placeholder)
                     .error(R.drawable.ic_profile_placeholder)
                     .into(ivProfile);

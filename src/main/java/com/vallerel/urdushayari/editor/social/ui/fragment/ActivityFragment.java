@@ -77,10 +77,9 @@ public class ActivityFragment extends Fragment implements SwipeRefreshLayout.OnR
         super.onViewCreated(view, savedInstanceState);
         if (getActivity()!=null){
             SharedViewModel  mViewModel = new ViewModelProvider(getActivity()).get(SharedViewModel.class);
-            // The activity is the lifecycle owner here, so this observer lives as long as the
-            // activity, not this fragment's view. Every login or logout change re-runs the check
-            // below.
-            mViewModel.getIsLoginLogout().observe(getActivity(),integer -> {
+            // The view is the lifecycle owner, so a replaced tab stops observing. Every login or
+            // logout change re-runs the check below.
+            mViewModel.getIsLoginLogout().observe(getViewLifecycleOwner(),integer -> {
                 checkInternetConnection();
             });
         }

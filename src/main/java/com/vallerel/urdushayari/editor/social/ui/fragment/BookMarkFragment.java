@@ -79,9 +79,9 @@ public class BookMarkFragment extends Fragment implements SwipeRefreshLayout.OnR
         super.onViewCreated(view, savedInstanceState);
         if (getActivity()!=null){
             SharedViewModel mViewModel = new ViewModelProvider(getActivity()).get(SharedViewModel.class);
-            // Observed with the activity as owner, so each login or logout change reloads
+            // Observed while this view lives, so each login or logout change reloads
             // bookmarks or shows the login prompt.
-            mViewModel.getIsLoginLogout().observe(getActivity(),integer -> {
+            mViewModel.getIsLoginLogout().observe(getViewLifecycleOwner(),integer -> {
                 checkInternetConnection();
             });
         }

@@ -142,7 +142,7 @@ public class BottomCommentDialog extends BottomSheetDialogFragment implements Co
                 commentAdapter.notifyDataSetChanged();
                 bottomSheetCommentsBinding.tvWriteComment.setText("");
                 // Sends the text captured above, since the input field has just been cleared.
-                uploadComment(commentText);
+                uploadComment(commentText, commentDataItem);
                 bottomSheetCommentsBinding.tvNoComment.setVisibility(View.GONE);
             }
         }else {
@@ -154,7 +154,7 @@ public class BottomCommentDialog extends BottomSheetDialogFragment implements Co
         }
     }
 
-    private void uploadComment(String commentText){
+    private void uploadComment(String commentText, CommentDataItem commentDataItem){
         if (getActivity()!=null){
             JsonObject object = new JsonObject();
             object.addProperty("userId",sharedPrefs.getUserId());
@@ -167,6 +167,9 @@ public class BottomCommentDialog extends BottomSheetDialogFragment implements Co
                 }else {
                     if (response.getAsJsonObject().has("data")){
                         Utility.logCat(response.getAsJsonObject().get("data").getAsString());
+                        // The new comment's id, as NewPostFragment takes a new post's, so that it
+                        // can be deleted.
+                        commentDataItem.setCommentID(response.getAsJsonObject().get("data").getAsInt());
                     }else{
                         Utility.logCat("Failed to send comment, please try later");
                     }

@@ -58,7 +58,7 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     SharedPrefs sharedPrefs;
     /**
      * Set once a page returns fewer than 20 items. While it is set, reaching the bottom requests
-     * nothing more.
+     * nothing more; pull-to-refresh clears it.
      */
     private boolean isFullList = false;
     /**
@@ -343,6 +343,7 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         if (ConnectionDetector.isConnectingToInternet( getActivity() )) {
             // Paging restarts from the first page. The old rows stay until that page has loaded.
             this.offset = 1;
+            this.isFullList = false;
             this.isRefresh = true;
             getFeedData();
         } else {

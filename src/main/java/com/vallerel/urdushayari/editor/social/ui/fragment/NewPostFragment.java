@@ -210,6 +210,9 @@ public class NewPostFragment extends Fragment implements NewPostViewModel.NewPos
                         feedDataItem.setTotalLikes("0");
                         feedDataItem.setTotalComments("0");
                         sharedViewModel.setFeedItemLiveData(feedDataItem);
+                        // Delivered now; cleared so that a Feed or Profile tab opened later does
+                        // not add it a second time.
+                        sharedViewModel.setFeedItemLiveData(null);
                         finishFragment();
                     } else {
                         Utility.showToast(getContext(), "Failed to upload post, please try later");

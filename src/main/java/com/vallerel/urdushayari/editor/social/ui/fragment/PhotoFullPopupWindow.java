@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.Nullable;
 
 import com.vallerel.urdushayari.editor.social.R;
+import com.vallerel.urdushayari.editor.social.utils.AppConstants;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -74,7 +75,7 @@ public class PhotoFullPopupWindow extends PopupWindow {
             // the image on screen. Returning false keeps Glide's default handling.
             Glide.with(context)
                     .asBitmap()
-                    .load("http://photos.example/media/UserImages/" + url)
+                    .load(AppConstants.USER_IMAGE + url)
                     .listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {

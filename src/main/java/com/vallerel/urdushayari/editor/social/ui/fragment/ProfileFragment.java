@@ -57,6 +57,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FacebookAuthProvider;
 import com.google.firebase.auth.FirebaseAuth;
@@ -149,14 +150,14 @@ public class ProfileFragment extends Fragment implements ProfileViewModel.Profil
         sharedViewModel = new ViewModelProvider(requireActivity()).get(SharedViewModel.class);
         // Puts a new post at the top of the list. This depends on getMyPosts having already
         // created feedItemsAdapter.
-        sharedViewModel.getFeedItemLiveData().observe(requireActivity(), itemUpdate -> {
+        sharedViewModel.getFeedItemLiveData().observe(getViewLifecycleOwner(), itemUpdate -> {
             if (itemUpdate != null && listWithAd != null) {
                 listWithAd.add(0, itemUpdate);
                 feedItemsAdapter.notifyItemInserted(0);
                 profileFragmentBinding.rvFeed.scrollToPosition(0);
             }
         });
-        sharedViewModel.isChangeProfileInfo().observe(requireActivity(), isChangeProfileInfo -> {
+        sharedViewModel.isChangeProfileInfo().observe(getViewLifecycleOwner(), isChangeProfileInfo -> {
             if (isChangeProfileInfo) {
                 mViewModel.setLoggedUserValue(sharedPrefs.getDisplayName(),
                         sharedPrefs.getProfilePic(), sharedPrefs.getEmail(), sharedPrefs.getGender(), sharedPrefs.getDOB());
@@ -248,8 +249,17 @@ public class ProfileFragment extends Fragment implements ProfileViewModel.Profil
         });
     }
 
+    /** The FCM token; without a Firebase app set up there is none, and sign-in goes on without it. */
+    private Task<String> fcmToken() {
+        try {
+            return FirebaseMessaging.getInstance().getToken();
+        } catch (IllegalStateException e) {
+            return Tasks.forException(e);
+        }
+    }
+
     private void updateFCM() {
-        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
+        fcmToken().addOnCompleteListener(task -> {
             if (!task.isSuccessful()) {
                 Utility.logCat("Fetching FCM registration token failed > " + task.getException());
                 return;
@@ -465,17 +475,16 @@ public class ProfileFragment extends Fragment implements ProfileViewModel.Profil
 
     /**
      * Registers a first-time user with the server using the Firebase profile. Fields that Firebase
-     * does not provide are sent as empty strings. Nothing is sent if no user is signed in or the
-     * FCM token cannot be fetched.
+     * does not provide are sent as empty strings, and so is the FCM token when it cannot be
+     * fetched. Nothing is sent if no user is signed in.
      */
     private void insertUserData() {
         JsonObject jsonObject = new JsonObject();
         final FirebaseUser currentUser = mAuth.getCurrentUser();
         if (currentUser != null) {
-            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
+            fcmToken().addOnCompleteListener(task -> {
                 if (!task.isSuccessful()) {
                     Utility.logCat("Fetching FCM registration token failed > " + task.getException());
-                    return;
                 }
                 String version = "";
                 try {
@@ -484,7 +493,7 @@ public class ProfileFragment extends Fragment implements ProfileViewModel.Profil
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
-                String FCMToken = task.getResult();
+                String FCMToken = task.isSuccessful() ? task.getResult() : "";
 
                 jsonObject.addProperty("FirstName", currentUser.getDisplayName());
                 jsonObject.addProperty("LastName", "");
@@ -545,8 +554,8 @@ public class ProfileFragment extends Fragment implements ProfileViewModel.Profil
         sharedViewModel.setLoginObserver(2);
         sharedViewModel.setRefreshFeed(2);
         getMyPosts();
-        // From now on, every value posted to the refresh LiveData reloads this user's posts.
-        sharedViewModel.getRefreshFeed().observe(requireActivity(), integer -> getMyPosts());
+        // While this view lives, every value posted to the refresh LiveData reloads this user's posts.
+        sharedViewModel.getRefreshFeed().observe(getViewLifecycleOwner(), integer -> getMyPosts());
     }
 
     @Override

@@ -194,6 +194,7 @@ public class MyCreationActivity extends AppCompatActivity implements MyCreateion
             adapterGallery.clearSelections();
             // Setting this to null lets the next enableActionMode call start a new action mode.
             actionMode = null;
+            indicator = true;
         }
     }
 
