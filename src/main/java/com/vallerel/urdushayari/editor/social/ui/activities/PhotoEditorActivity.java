@@ -180,7 +180,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements ColorPicke
                 // same pair of numbers is used for cropped images in onActivityResult.
                 int  int_alpha = 80;
                 int int_alpha_converted = (int) ConvertRange(0, 100, 0, 255, int_alpha);
-                clipArtView.setAlpha(int_alpha_converted);
+                clipArtView.getImageView().setAlpha(int_alpha_converted);
                 clipArtView.getImageView().setEdgeLength(20);
                 mainLayout.addView(clipArtView);
 
@@ -353,11 +353,11 @@ public class PhotoEditorActivity extends AppCompatActivity implements ColorPicke
             // A crop result is checked before the request code, so any request that returns
             // isFromCropActivity adds a sticker.
             if (data.getBooleanExtra("isFromCropActivity", false)) {
-                String path = data.getStringExtra("path");
+                String path = FileUtils.getFolderName("temp") + File.separator + data.getStringExtra("path");
                 ClipArtView clipArtView = new ClipArtView(this, path);
                 int  int_alpha = 80;
                 int int_alpha_converted = (int) ConvertRange(0, 100, 0, 255, int_alpha);
-                clipArtView.setAlpha(int_alpha_converted);
+                clipArtView.getImageView().setAlpha(int_alpha_converted);
                 clipArtView.getImageView().setEdgeLength(20);
                 mainLayout.addView(clipArtView);
 
@@ -419,6 +419,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements ColorPicke
             new AsynSaveFile().execute(new ImageSaveModel(str, 100, true));
             customClassDialog.dismiss();
         }, v -> {
+            addPoetry = false;
             SavedBottomSheet bottomSheet = new SavedBottomSheet(getApplicationContext(), str);
             bottomSheet.show(getSupportFragmentManager(), "Saved Sheet");
             customClassDialog.dismiss();
