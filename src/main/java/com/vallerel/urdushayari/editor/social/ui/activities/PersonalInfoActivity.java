@@ -285,6 +285,8 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // Backing out of the gallery, camera or crop screen brings no result.
+        if (resultCode != RESULT_OK) return;
         if(requestCode == REQUEST_Gallery){
 
             ArrayList<String> imageList = (ArrayList<String>) data.getSerializableExtra("IMAGE");

@@ -57,7 +57,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FacebookAuthProvider;
 import com.google.firebase.auth.FirebaseAuth;
@@ -249,17 +248,8 @@ public class ProfileFragment extends Fragment implements ProfileViewModel.Profil
         });
     }
 
-    /** The FCM token; without a Firebase app set up there is none, and sign-in goes on without it. */
-    private Task<String> fcmToken() {
-        try {
-            return FirebaseMessaging.getInstance().getToken();
-        } catch (IllegalStateException e) {
-            return Tasks.forException(e);
-        }
-    }
-
     private void updateFCM() {
-        fcmToken().addOnCompleteListener(task -> {
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
             if (!task.isSuccessful()) {
                 Utility.logCat("Fetching FCM registration token failed > " + task.getException());
                 return;
@@ -482,7 +472,7 @@ public class ProfileFragment extends Fragment implements ProfileViewModel.Profil
         JsonObject jsonObject = new JsonObject();
         final FirebaseUser currentUser = mAuth.getCurrentUser();
         if (currentUser != null) {
-            fcmToken().addOnCompleteListener(task -> {
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
                 if (!task.isSuccessful()) {
                     Utility.logCat("Fetching FCM registration token failed > " + task.getException());
                 }

@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.function.Function;
 
 /**
  * Sign-in on the profile tab (issue 10, jobs 1, 2 and 7), from the app's start with the stand-in
@@ -119,7 +120,7 @@ public class SignInJobsTest {
                 facebookResult(login.intent, request -> LoginClient.Result.createTokenResult(request, token)));
     }
 
-    private static Intent facebookResult(Intent login, java.util.function.Function<LoginClient.Request, LoginClient.Result> result) {
+    private static Intent facebookResult(Intent login, Function<LoginClient.Request, LoginClient.Result> result) {
         Bundle sent = login.getBundleExtra("com.facebook.LoginFragment:Request");
         sent.setClassLoader(LoginClient.Request.class.getClassLoader());
         return new Intent().putExtra("com.facebook.LoginFragment:Result", result.apply(sent.getParcelable("request")));
