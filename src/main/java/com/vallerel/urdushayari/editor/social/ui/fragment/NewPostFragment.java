@@ -308,9 +308,9 @@ public class NewPostFragment extends Fragment implements NewPostViewModel.NewPos
                 }
             }
 
-        } else if (requestCode == REQUEST_CAMERA) {
+        } else if (requestCode == REQUEST_CAMERA && resultCode == -1) {
             // The camera wrote to the file made by createImageFile, so its path is already known.
-            // It is sent to crop whatever resultCode says.
+            // A cancelled capture leaves that file empty and crops nothing.
             cropImage(imageFilePath);
         } else if (requestCode == CROP_REQUEST) {
             // Any exception here, including one from missing result data, is only logged.

@@ -197,6 +197,12 @@ public class NewPostJobsTest {
         camera.activityInfo.name = "Camera";
         shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         tapInSheet(newPost, R.id.tv_select_camera);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        AppRun.idle();
+        ShadowActivity.IntentForResult after = shadowOf(main).getNextStartedActivityForResult();
+        assertFalse("a cancelled capture has nothing to crop",
+                after != null && after.intent.getComponent().getClassName().equals(CropActivity.class.getName()));
+        tapInSheet(newPost, R.id.tv_select_camera);
         ShadowActivity.IntentForResult capture = shadowOf(main).getNextStartedActivityForResult();
         assertNotNull(capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         FeedJobsTest.png(new File(main.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "temp.jpg"));
