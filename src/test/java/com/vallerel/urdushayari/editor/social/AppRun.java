@@ -10,6 +10,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.lifecycle.LiveData;
+
 import com.vallerel.urdushayari.editor.social.ui.activities.MainActivity;
 import com.vallerel.urdushayari.editor.social.ui.activities.SplashScreen;
 
@@ -19,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Runs the app as its users start it, for the tests: the launcher, its timers, the screens reached. */
@@ -55,6 +59,14 @@ public final class AppRun {
             Thread.sleep(20);
         }
         throw new AssertionError("condition not reached in " + maxMillis + " ms");
+    }
+
+    /** The first value the LiveData gets, null included, once the main looper has run the server's reply. */
+    public static <T> T await(LiveData<T> liveData) throws InterruptedException {
+        List<T> values = new ArrayList<>();
+        liveData.observeForever(values::add);
+        waitFor(() -> !values.isEmpty(), 5000);
+        return values.get(0);
     }
 
     /** Lets the main looper's timers run until the activity starts another, and returns that intent. */

@@ -80,7 +80,7 @@ public class NotificationJobsTest {
             red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         String photoName = "binan" + System.nanoTime() + ".png";
-        assertTrue(CommentsBookmarksActivityJobsTest.await(
+        assertTrue(AppRun.await(
                 new Repository().uploadProfileImage(bina.get("id").getAsInt(), photoName, photo)));
         CommentsBookmarksActivityJobsTest.signIn(me);
 

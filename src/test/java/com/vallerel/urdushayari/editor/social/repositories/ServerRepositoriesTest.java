@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import com.vallerel.urdushayari.editor.social.AppRun;
 import com.vallerel.urdushayari.editor.social.TestServer;
 
 /** The repositories against the stand-in server, as the screens use them. */
@@ -43,17 +44,6 @@ public class ServerRepositoriesTest {
     }
 
 
-    /** The first value the LiveData gets, null included, once the main looper has run the callback. */
-    private static <T> T await(LiveData<T> liveData) throws InterruptedException {
-        List<T> values = new ArrayList<>();
-        liveData.observeForever(values::add);
-        for (int i = 0; i < 500 && values.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertFalse("no reply from the server", values.isEmpty());
-        return values.get(0);
-    }
 
     private static ApiRequests api() {
         return RetrofitClient.getRetrofitInstance().create(ApiRequests.class);
@@ -62,13 +52,13 @@ public class ServerRepositoriesTest {
     /** Logs in as the screens do: an unknown Firebase user gets "success":false and is registered. */
     private static int login(String firebaseUid, String name) throws Exception {
         ProfileRepository profileRepository = new ProfileRepository();
-        JsonObject reply = await(profileRepository.checkLoginLiveData(firebaseUid));
+        JsonObject reply = AppRun.await(profileRepository.checkLoginLiveData(firebaseUid));
         if (!reply.get("success").getAsBoolean()) {
             JsonObject user = new JsonObject();
             user.addProperty("FirstName", name);
             user.addProperty("username", name);
             user.addProperty("firebaseUserId", firebaseUid);
-            reply = await(profileRepository.registerUserLiveData(user));
+            reply = AppRun.await(profileRepository.registerUserLiveData(user));
         }
         return reply.get("data").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsInt();
     }
@@ -80,7 +70,7 @@ public class ServerRepositoriesTest {
         status.addProperty("type", "status");
         status.addProperty("subType", imageName == null ? "post" : "image");
         if (imageName != null) status.addProperty("filename", imageName);
-        return await(new FeedRepository().uploadStatusLiveData(status)).getAsJsonObject().get("data").getAsInt();
+        return AppRun.await(new FeedRepository().uploadStatusLiveData(status)).getAsJsonObject().get("data").getAsInt();
     }
 
     /** The post as userId sees it, once the fire-and-forget like and save calls have reached the server. */
@@ -95,20 +85,20 @@ public class ServerRepositoriesTest {
 
     @Test
     public void registersOnceThenLogsInAndReadsTheProfile() throws Exception {
-        assertFalse(await(new ProfileRepository().checkLoginLiveData("uid-ali")).get("success").getAsBoolean());
+        assertFalse(AppRun.await(new ProfileRepository().checkLoginLiveData("uid-ali")).get("success").getAsBoolean());
         int id = login("uid-ali", "Ali");
-        JsonObject again = await(new ProfileRepository().checkLoginLiveData("uid-ali"));
+        JsonObject again = AppRun.await(new ProfileRepository().checkLoginLiveData("uid-ali"));
         assertTrue(again.get("success").getAsBoolean());
         assertEquals(id, again.get("data").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsInt());
 
         JsonObject change = new JsonObject();
         change.addProperty("gender", "Female");
-        await(new Repository().updatedUserProfileLiveData(id, change));
-        JsonObject detail = await(new Repository().getUserInfoLiveData(id));
+        AppRun.await(new Repository().updatedUserProfileLiveData(id, change));
+        JsonObject detail = AppRun.await(new Repository().getUserInfoLiveData(id));
         assertEquals("Ali", detail.get("FirstName").getAsString());
         assertEquals("Female", detail.get("gender").getAsString());
         // An unknown user gives null, on which OtherUserActivity closes.
-        assertNull(await(new Repository().getUserInfoLiveData(id + 1000)));
+        assertNull(AppRun.await(new Repository().getUserInfoLiveData(id + 1000)));
     }
 
     @Test
@@ -117,7 +107,7 @@ public class ServerRepositoriesTest {
         File image = File.createTempFile("post", ".jpg");
         byte[] bytes = {(byte) 0xFF, (byte) 0xD8, '\r', '\n', '-', '-', 1, 2};
         Files.write(image.toPath(), bytes);
-        assertEquals("uploaded", await(new FeedRepository().uploadPostImage("Image_7.jpg", image)));
+        assertEquals("uploaded", AppRun.await(new FeedRepository().uploadPostImage("Image_7.jpg", image)));
         int statusId = post(userId, "first line", "Image_7.jpg");
 
         FeedDataItem first = api().getFeed(userId, 1, 20).execute().body().getData().get(0);
@@ -150,10 +140,10 @@ public class ServerRepositoriesTest {
         comment.addProperty("userId", reader);
         comment.addProperty("comment", "wah");
         comment.addProperty("groupId", "");
-        int commentId = await(commentRepository.uploadComment(statusId, comment)).getAsJsonObject().get("data").getAsInt();
+        int commentId = AppRun.await(commentRepository.uploadComment(statusId, comment)).getAsJsonObject().get("data").getAsInt();
         assertEquals("1", api().getSingleFeed(statusId, reader).execute().body().getData().get(0).getTotalComments());
-        assertEquals("Reader", await(feedRepository.getLikedUserLiveData(statusId)).get(0).getName());
-        assertEquals("wah", await(commentRepository.getCommentsLiveData(statusId, 1)).get(0).getComment());
+        assertEquals("Reader", AppRun.await(feedRepository.getLikedUserLiveData(statusId)).get(0).getName());
+        assertEquals("wah", AppRun.await(commentRepository.getCommentsLiveData(statusId, 1)).get(0).getComment());
         assertEquals(statusId, api().getSavedFeed(reader).execute().body().getData().get(0).getStatusID());
         List<ActivityDataItem> activity = api().getActivityLog(owner, 1, 50).execute().body().getData();
         assertEquals("comment", activity.get(0).getTag());
@@ -162,7 +152,7 @@ public class ServerRepositoriesTest {
 
         feedRepository.likeUnlikeStatusLiveData(statusId, reader, owner, false);
         feedRepository.saveUnSavePost(statusId, reader, false);
-        assertTrue(await(commentRepository.deleteCommentLiveData(commentId)));
+        assertTrue(AppRun.await(commentRepository.deleteCommentLiveData(commentId)));
         seen = postOnce(statusId, reader, "0", 0);
         assertEquals("0", seen.getTotalLikes());
         assertEquals(0, seen.getMyLike());

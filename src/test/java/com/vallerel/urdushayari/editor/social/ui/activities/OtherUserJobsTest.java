@@ -52,7 +52,7 @@ public class OtherUserJobsTest {
         int zara = ProfileJobsTest.signIn("Zara", "zara@example.com", "Female", "7/8/1992");
         ProfileJobsTest.post(zara, "Zara one");
         ProfileJobsTest.post(zara, "Zara two");
-        assertTrue(ProfileJobsTest.await(new Repository().uploadProfileImage(zara, "zara-" + zara + ".png",
+        assertTrue(AppRun.await(new Repository().uploadProfileImage(zara, "zara-" + zara + ".png",
                 ProfileJobsTest.image("zara.png", Color.BLUE))));
         int omar = ProfileJobsTest.signIn("Omar", "omar@example.com", "Male", "9/9/1999");
         ProfileJobsTest.post(omar, "Omar's own");

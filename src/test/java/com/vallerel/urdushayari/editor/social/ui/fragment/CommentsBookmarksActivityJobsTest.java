@@ -55,13 +55,6 @@ public class CommentsBookmarksActivityJobsTest {
         TestServer.start();
     }
 
-    /** The first value the LiveData gets, once the main looper has run the server's reply. */
-    public static <T> T await(LiveData<T> liveData) throws InterruptedException {
-        List<T> values = new ArrayList<>();
-        liveData.observeForever(values::add);
-        AppRun.waitFor(() -> !values.isEmpty(), 5000);
-        return values.get(0);
-    }
 
     /** Registers a new user as the sign-in code does, and returns the server's record. */
     public static JsonObject register(String name) throws InterruptedException {
@@ -69,7 +62,7 @@ public class CommentsBookmarksActivityJobsTest {
         user.addProperty("FirstName", name);
         user.addProperty("username", name);
         user.addProperty("firebaseUserId", name + System.nanoTime());
-        JsonObject reply = await(new ProfileRepository().registerUserLiveData(user));
+        JsonObject reply = AppRun.await(new ProfileRepository().registerUserLiveData(user));
         return reply.get("data").getAsJsonArray().get(0).getAsJsonObject();
     }
 
@@ -89,7 +82,7 @@ public class CommentsBookmarksActivityJobsTest {
         JsonObject status = new JsonObject();
         status.addProperty("userId", user.get("id").getAsInt());
         status.addProperty("status", caption);
-        return await(new FeedRepository().uploadStatusLiveData(status)).getAsJsonObject().get("data").getAsInt();
+        return AppRun.await(new FeedRepository().uploadStatusLiveData(status)).getAsJsonObject().get("data").getAsInt();
     }
 
     private static void comment(int statusId, JsonObject user, String text) throws InterruptedException {
@@ -97,7 +90,7 @@ public class CommentsBookmarksActivityJobsTest {
         comment.addProperty("userId", user.get("id").getAsInt());
         comment.addProperty("comment", text);
         comment.addProperty("groupId", "");
-        await(new CommentRepository().uploadComment(statusId, comment));
+        AppRun.await(new CommentRepository().uploadComment(statusId, comment));
     }
 
     private static void like(int statusId, JsonObject user, JsonObject author) throws InterruptedException {
@@ -116,7 +109,7 @@ public class CommentsBookmarksActivityJobsTest {
         for (int i = 0; i < 50 && !texts.equals(Arrays.asList(expected)); i++) {
             Thread.sleep(100);
             texts.clear();
-            for (CommentDataItem item : await(new CommentRepository().getCommentsLiveData(statusId, 1))) {
+            for (CommentDataItem item : AppRun.await(new CommentRepository().getCommentsLiveData(statusId, 1))) {
                 texts.add(item.getComment());
             }
         }

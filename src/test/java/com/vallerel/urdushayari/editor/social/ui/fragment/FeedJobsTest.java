@@ -78,12 +78,6 @@ public class FeedJobsTest {
         FirebaseAuth.getInstance().signOut();
     }
 
-    static <T> T await(LiveData<T> liveData) throws InterruptedException {
-        List<T> values = new ArrayList<>();
-        liveData.observeForever(values::add);
-        AppRun.waitFor(() -> !values.isEmpty(), 5000);
-        return values.get(0);
-    }
 
     /**
      * A new user signed in as the app leaves one after Google sign-in: the Firebase user, the
@@ -96,7 +90,7 @@ public class FeedJobsTest {
         user.addProperty("FirstName", name);
         user.addProperty("username", name);
         user.addProperty("firebaseUserId", auth.getUid());
-        JsonObject reply = await(new ProfileRepository().registerUserLiveData(user));
+        JsonObject reply = AppRun.await(new ProfileRepository().registerUserLiveData(user));
         JsonObject stored = reply.get("data").getAsJsonArray().get(0).getAsJsonObject();
         SharedPrefs prefs = new SharedPrefs(RuntimeEnvironment.getApplication());
         prefs.setDisplayName(stored.get("username").getAsString());
@@ -117,7 +111,7 @@ public class FeedJobsTest {
         if (imageName != null) {
             status.addProperty("filename", imageName);
         }
-        return await(new FeedRepository().uploadStatusLiveData(status)).getAsJsonObject().get("data").getAsInt();
+        return AppRun.await(new FeedRepository().uploadStatusLiveData(status)).getAsJsonObject().get("data").getAsInt();
     }
 
     static File png(File file) throws Exception {
@@ -317,7 +311,7 @@ public class FeedJobsTest {
         deviceStorage();
         int author = signIn("Painter");
         String image = "painted_" + System.nanoTime() + ".png";
-        assertEquals("uploaded", await(new FeedRepository().uploadPostImage(image,
+        assertEquals("uploaded", AppRun.await(new FeedRepository().uploadPostImage(image,
                 png(new File(RuntimeEnvironment.getApplication().getCacheDir(), "painted.png")))));
         int picture = post(author, "with a picture", image);
         signIn("Viewer");
@@ -424,7 +418,7 @@ public class FeedJobsTest {
         assertEquals("0", row.tvHeart.getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
 
-        assertTrue(await(new FeedRepository().deletePostLiveData(gone)));
+        assertTrue(AppRun.await(new FeedRepository().deletePostLiveData(gone)));
         row.getRoot().performClick();
         AppRun.waitFor(() -> "Leaver deleted this post".equals(ShadowToast.getTextOfLatestToast()), 5000);
     }

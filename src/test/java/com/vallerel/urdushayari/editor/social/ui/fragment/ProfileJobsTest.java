@@ -88,7 +88,7 @@ public class ProfileJobsTest {
         post(me, "first by Amna");
         post(me, "second by Amna");
         String photo = "amna-" + me + ".png";
-        assertTrue(await(new Repository().uploadProfileImage(me, photo, image("amna.png", Color.BLUE))));
+        assertTrue(AppRun.await(new Repository().uploadProfileImage(me, photo, image("amna.png", Color.BLUE))));
         new SharedPrefs(RuntimeEnvironment.getApplication()).setProfilePic(photo);
 
         MainActivity main = AppRun.startMain();
@@ -251,12 +251,12 @@ public class ProfileJobsTest {
         user.addProperty("username", name);
         user.addProperty("email", email);
         user.addProperty("firebaseUserId", FirebaseAuth.getInstance().getUid());
-        int id = await(new ProfileRepository().registerUserLiveData(user)).get("data").getAsJsonArray()
+        int id = AppRun.await(new ProfileRepository().registerUserLiveData(user)).get("data").getAsJsonArray()
                 .get(0).getAsJsonObject().get("id").getAsInt();
         JsonObject details = new JsonObject();
         details.addProperty("gender", gender);
         details.addProperty("dob", dob);
-        await(new Repository().updatedUserProfileLiveData(id, details));
+        AppRun.await(new Repository().updatedUserProfileLiveData(id, details));
         JsonObject stored = onServer(id);
         SharedPrefs prefs = new SharedPrefs(RuntimeEnvironment.getApplication());
         prefs.setDisplayName(stored.get("username").getAsString());
@@ -393,10 +393,4 @@ public class ProfileJobsTest {
         return RetrofitClient.getRetrofitInstance().create(ApiRequests.class);
     }
 
-    public static <T> T await(LiveData<T> liveData) throws Exception {
-        List<T> values = new ArrayList<>();
-        liveData.observeForever(values::add);
-        AppRun.waitFor(() -> !values.isEmpty(), 5000);
-        return values.get(0);
-    }
 }
