@@ -7,9 +7,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.lifecycle.LiveData;
 
 import com.vallerel.urdushayari.editor.social.ui.activities.MainActivity;
@@ -17,12 +19,15 @@ import com.vallerel.urdushayari.editor.social.ui.activities.SplashScreen;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Runs the app as its users start it, for the tests: the launcher, its timers, the screens reached. */
@@ -74,6 +79,17 @@ public final class AppRun {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null, maxMillis);
         return started[0];
+    }
+
+    /**
+     * Pictures under external storage, as on a device (Robolectric keeps them apart), and
+     * FileProvider's roots read again: it keeps those of an earlier test's storage in a static.
+     */
+    public static void deviceStorage() throws Exception {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Writes the activity's screen to target/screens/NAME.png and prints the name. */

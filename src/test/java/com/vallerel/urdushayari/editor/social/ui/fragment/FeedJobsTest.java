@@ -124,16 +124,6 @@ public class FeedJobsTest {
         return file;
     }
 
-    /**
-     * Pictures under external storage, as on a device (Robolectric keeps them apart), and
-     * FileProvider's roots read again: it keeps those of an earlier test's storage in a static.
-     */
-    static void deviceStorage() throws Exception {
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     static ApiRequests api() {
         return RetrofitClient.getRetrofitInstance().create(ApiRequests.class);
@@ -308,7 +298,7 @@ public class FeedJobsTest {
 
     @Test
     public void anImagePostOpensFullScreenAndSharesAndResharesItsImage() throws Exception {
-        deviceStorage();
+        AppRun.deviceStorage();
         int author = signIn("Painter");
         String image = "painted_" + System.nanoTime() + ".png";
         assertEquals("uploaded", AppRun.await(new FeedRepository().uploadPostImage(image,

@@ -74,7 +74,7 @@ public class NewPostJobsTest {
     public void resetComposer() throws Exception {
         NewPostFragment.shareCaption = null;
         NewPostFragment.isFinishFragment = false;
-        FeedJobsTest.deviceStorage();
+        AppRun.deviceStorage();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
