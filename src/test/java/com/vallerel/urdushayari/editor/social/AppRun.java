@@ -14,8 +14,12 @@ import android.view.View;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.LiveData;
 
+import com.vallerel.urdushayari.editor.social.retrofit.RetrofitClient;
 import com.vallerel.urdushayari.editor.social.ui.activities.MainActivity;
 import com.vallerel.urdushayari.editor.social.ui.activities.SplashScreen;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,6 +56,13 @@ public final class AppRun {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the app's server calls have answered and their replies have run. */
+    public static void settle() throws InterruptedException {
+        Dispatcher calls = ((OkHttpClient) RetrofitClient.getRetrofitInstance().callFactory()).dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0, 5000);
+        idle();
     }
 
     /** Runs the main looper's tasks and timers, for real time too (network, Glide), until the condition holds. */

@@ -279,14 +279,18 @@ public class ProfileJobsTest {
         assertTrue(api().uploadStatus(status).execute().isSuccessful());
     }
 
-    /** Closes the premium offer the first time, then taps the tabs in turn; returns the last one's fragment. */
-    public static androidx.fragment.app.Fragment openTabs(MainActivity main, int... tabs) {
+    /**
+     * Closes the premium offer the first time, then taps the tabs in turn, each left once its server
+     * replies have run; returns the last one's fragment.
+     */
+    public static androidx.fragment.app.Fragment openTabs(MainActivity main, int... tabs) throws InterruptedException {
         if (main.getSupportFragmentManager().findFragmentById(R.id.framelayout) instanceof PremiumFragment) {
             main.onBackPressed();
         }
         for (int tab : tabs) {
             MainActivity.binding.bottomNavigation.setSelectedItemId(tab);
             AppRun.idle();
+            AppRun.settle();
         }
         return main.getSupportFragmentManager().findFragmentById(R.id.framelayout);
     }
