@@ -381,7 +381,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements ColorPicke
         } else if (resultCode == RESULT_OK && requestCode == 101) {
             setResult(RESULT_OK);
             finish();
-        } else if (requestCode == 1213) {
+        } else if (resultCode == RESULT_OK && requestCode == 1213) {
             if (AdapterBackgroundImages.globalimageFilePath != null) {
                 bg_image.setColorFilter(getResources().getColor(R.color.transparentcolor));
                 Glide.with(this).load(AdapterBackgroundImages.globalimageFilePath).into(bg_image);

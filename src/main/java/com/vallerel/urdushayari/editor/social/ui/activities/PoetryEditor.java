@@ -333,9 +333,9 @@ public class PoetryEditor extends AppCompatActivity implements ColorPickerDialog
             // editor and passes OK back to the caller.
             setResult(RESULT_OK);  //this will notify the previous activity
             finish();
-        } else if (requestCode == 1213) {
-            // Reached for any result code, including a cancelled capture, so whatever temp.jpg
-            // currently holds is loaded. 1213 must stay equal to the code used in cameraIntent.
+        } else if (resultCode == RESULT_OK && requestCode == 1213) {
+            // Only a finished capture loads temp.jpg; a cancelled one keeps the background.
+            // 1213 must stay equal to the code used in cameraIntent.
             if (AdapterBackgroundImages.globalimageFilePath != null) {
                 bg_image.setColorFilter(getResources().getColor(R.color.transparentcolor));
                 Glide.with(this).load(AdapterBackgroundImages.globalimageFilePath).into(bg_image);

@@ -231,12 +231,16 @@ public class EditImagesJobsTest {
         assertNull(sticker.getParent());
         assertEquals(2, canvas.getChildCount());
 
-        // A bundled background, then saved to add poetry: the poetry editor opens over that picture.
+        // A bundled background that a cancelled capture keeps, then saved to add poetry: the poetry editor opens over that picture.
         editor.showBackgroundLayout(null);
         AppRun.idle();
         ImageView background = editor.findViewById(R.id.bg_image);
         item(editor.findViewById(R.id.recyclerView_bg), 1).performClick();
         assertEquals(Color.BLACK, centre(background));
+        editor.showGalleryIntent(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertEquals("a cancelled capture keeps black", Color.BLACK, centre(background));
         editor.SaveImageToStorage(null);
         ShadowDialog.getLatestDialog().findViewById(R.id.acceptButton).performClick();
         Intent poetry = AppRun.runUntilStarted(editor, 10_000);

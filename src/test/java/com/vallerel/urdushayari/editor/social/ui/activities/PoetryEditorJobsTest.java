@@ -244,7 +244,8 @@ public class PoetryEditorJobsTest {
         AppRun.idle();
         assertFalse(poem.getTextEditorSheet().isAdded());
 
-        // Backgrounds: a bundled picture, black, a colour from the picker, a gallery photo, a camera photo.
+        // Backgrounds: a bundled picture, black, a colour from the picker, a gallery photo, a camera photo,
+        // then black again, which a cancelled capture keeps.
         editor.showBackgroundLayout(null);
         AppRun.idle();
         RecyclerView backgrounds = editor.findViewById(R.id.recyclerView_bg);
@@ -272,6 +273,11 @@ public class PoetryEditorJobsTest {
         photo(new File(editor.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "temp.jpg"), Color.GREEN);
         shadowOf(editor).receiveResult(camera, Activity.RESULT_OK, null);
         AppRun.waitFor(() -> centre(background) == Color.GREEN, 5000);
+        item(backgrounds, 1).performClick();
+        editor.showGalleryIntent(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertEquals("a cancelled capture keeps black", Color.BLACK, centre(background));
         editor.findViewById(R.id.applyBackground).performClick();
 
         // Saved as a JPEG into the app's folder, the share screen opens with it; its OK closes the editor.
