@@ -91,6 +91,7 @@ public class ProfileFragment extends Fragment implements ProfileViewModel.Profil
 
     private List<Object> listWithAd;
     FeedItemsAdapter feedItemsAdapter;
+    private Call<FeedResponse> myPostsCall;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -369,14 +370,16 @@ public class ProfileFragment extends Fragment implements ProfileViewModel.Profil
     }
 
     private void getMyPosts() {
-        // Clearing the list and building a new adapter means repeated calls never duplicate posts.
+        // Each call clears the list, builds a new adapter and cancels the previous call, whose reply
+        // then goes to onFailure, so of calls made together only the last one's reply fills the list.
         if (listWithAd != null) listWithAd.clear();
         else listWithAd = new ArrayList<>();
         feedItemsAdapter = new FeedItemsAdapter(requireContext(), listWithAd);
         profileFragmentBinding.rvFeed.setLayoutManager(new LinearLayoutManager(requireContext()));
         profileFragmentBinding.rvFeed.setAdapter(feedItemsAdapter);
-        RetrofitClient.getRetrofitInstance().create(ApiRequests.class).getMyFeed(sharedPrefs.getUserId())
-                .enqueue(new Callback<FeedResponse>() {
+        if (myPostsCall != null) myPostsCall.cancel();
+        myPostsCall = RetrofitClient.getRetrofitInstance().create(ApiRequests.class).getMyFeed(sharedPrefs.getUserId());
+        myPostsCall.enqueue(new Callback<FeedResponse>() {
                     @Override
                     public void onResponse(Call<FeedResponse> call, Response<FeedResponse> response) {
                         Utility.logCat("OnResponse response : " + response);

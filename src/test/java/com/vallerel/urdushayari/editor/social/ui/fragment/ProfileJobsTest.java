@@ -133,6 +133,30 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void signingInAgainOnTheTabListsEachOfMyPostsOnce() throws Exception {
+        MainActivity main = AppRun.startMain();
+        ProfileFragment profile = SignInJobsTest.openProfileTab(main);
+        SharedPrefs prefs = new SharedPrefs(main);
+        SignInJobsTest.signInWithGoogle(main, profile, "g-zara", "Zara Ali", "zara@example.org");
+        AppRun.waitFor(() -> prefs.getUserId() > 0, 5000);
+        int me = prefs.getUserId();
+        AppRun.settle();
+        byText(profile.getView(), "Logout").performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.settle();
+        post(me, "first by Zara");
+        post(me, "second by Zara");
+
+        SignInJobsTest.signInWithGoogle(main, profile, "g-zara", "Zara Ali", "zara@example.org");
+        AppRun.waitFor(() -> prefs.getUserId() == me, 5000);
+        // Every reply and ad callback has run.
+        AppRun.settle();
+        AppRun.idle();
+        assertEquals(2, profile.profileFragmentBinding.rvFeed.getAdapter().getItemCount());
+        assertTrue(texts(profile.getView()).contains("[second by Zara]"));
+    }
+
+    @Test
     public void editProfileSendsEachChangeToServerPrefsAndProfileTab() throws Exception {
         int me = signIn("Sana", "sana@example.com", "Female", "3/4/1995");
         MainActivity main = AppRun.startMain();
