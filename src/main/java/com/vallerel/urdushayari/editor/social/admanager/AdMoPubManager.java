@@ -66,7 +66,8 @@ public class AdMoPubManager {
             @Override
             public void onInterstitialDismissed(MoPubInterstitial interstitial) {
                 // Reloads on dismiss so the next show has a fresh ad. Each call builds a new
-                // instance for the same activity and replaces the field.
+                // instance for the same activity and replaces the field; the dismissed one is destroyed.
+                interstitial.destroy();
                 loadInterstitialAd(activity);
             }
         });

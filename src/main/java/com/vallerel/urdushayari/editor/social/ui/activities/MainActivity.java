@@ -34,7 +34,7 @@ public class MainActivity extends AppCompatActivity implements ViewFragmentConta
 
  /**
   * Static so that setBottomItem can switch tabs without an activity reference. It holds the
-  * binding of the most recently created MainActivity.
+  * binding of the most recently created MainActivity until that activity is destroyed.
   */
  public static    ActivityMainBinding binding;
 
@@ -54,9 +54,11 @@ public class MainActivity extends AppCompatActivity implements ViewFragmentConta
         binding.setViewModel(viewModel);
 
         // The listener is attached before the editor tab is selected, so that first selection also
-        // reaches the view model.
+        // reaches the view model. A recreated activity keeps the tab and screens it restores.
         binding.bottomNavigation.setOnNavigationItemSelectedListener(item -> viewModel.onNavigationItemSelected(item));
-        binding.bottomNavigation.setSelectedItemId(R.id.action_editor);
+        if (savedInstanceState == null) {
+            binding.bottomNavigation.setSelectedItemId(R.id.action_editor);
+        }
 
         binding.drawerLayout.setDrawerListener(mDrawerToggle);
 
@@ -103,8 +105,9 @@ public class MainActivity extends AppCompatActivity implements ViewFragmentConta
 
         // Open a single post when a status id is passed in the extras
         Bundle extras = getIntent().getExtras();
-        // getInt gives 0 for a missing key, so 0 also means "no post to open".
-        if (extras != null && extras.getInt("status_id") != 0) {
+        // getInt gives 0 for a missing key, so 0 also means "no post to open". A recreated activity
+        // gets the post back from its saved fragments.
+        if (savedInstanceState == null && extras != null && extras.getInt("status_id") != 0) {
 
             checkPendingIntent(extras.getInt("status_id"), extras.getString("user_name"));
         }
@@ -174,6 +177,14 @@ public class MainActivity extends AppCompatActivity implements ViewFragmentConta
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         transaction.addToBackStack("SingleFeedFragment");
         transaction.commit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (binding != null && binding.getRoot().getContext() == this) {
+            binding = null;
+        }
     }
 
     /**

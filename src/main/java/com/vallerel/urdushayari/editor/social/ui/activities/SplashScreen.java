@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
 
+import com.vallerel.urdushayari.editor.social.BuildConfig;
 import com.vallerel.urdushayari.editor.social.R;
 import com.vallerel.urdushayari.editor.social.admanager.MyApplication;
 import com.vallerel.urdushayari.editor.social.ui.fragment.NewPostFragment;
@@ -22,7 +23,6 @@ import com.vallerel.urdushayari.editor.social.utils.forceupdate.ApiResponseModel
 import com.vallerel.urdushayari.editor.social.utils.forceupdate.AppUpdationHandling;
 import com.bumptech.glide.Glide;
 import com.facebook.ads.AdSettings;
-import com.facebook.ads.BuildConfig;
 
 import java.security.MessageDigest;
 import java.util.Random;
@@ -35,6 +35,7 @@ public class SplashScreen extends AppCompatActivity implements AppUpdationHandli
     private static final String TAG = "urdu";
     AppUpdationHandling appUpdationHandling;
     ImageView imageView;
+    private final Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -95,8 +96,8 @@ public class SplashScreen extends AppCompatActivity implements AppUpdationHandli
     }
 
     private void startNextActivity() {
-        // Each call schedules its own launch after 1500 ms.
-        new Handler().postDelayed(() -> {
+        // Each call schedules its own launch after 1500 ms; a destroyed splash screen launches none.
+        handler.postDelayed(() -> {
                 Intent intent = new Intent(SplashScreen.this, MainActivity.class);
                 startActivity(intent);
                 finish();
@@ -118,6 +119,12 @@ public class SplashScreen extends AppCompatActivity implements AppUpdationHandli
         } catch (Exception e) {
             Log.e(TAG, "printHashKey()", e);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

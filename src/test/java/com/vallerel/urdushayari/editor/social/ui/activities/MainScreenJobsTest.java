@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -172,6 +173,18 @@ public class MainScreenJobsTest {
 
         // A status id of 0 names no post, and the offer was shown: nothing is stacked.
         assertEquals(0, start(new Intent().putExtra("status_id", 0)).getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void aPostOpenedFromANotificationStaysOneScreenWhenTheActivityIsRecreated() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(context, MainActivity.class).putExtra("status_id", 987654)).setup();
+        int stacked = controller.get().getSupportFragmentManager().getBackStackEntryCount();
+        controller.recreate();
+        AppRun.idle();
+        assertEquals(stacked, controller.get().getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof SingleFeedFragment).count());
     }
 
     /** MainActivity as SplashScreen starts it, with the extras a notification would add. */
