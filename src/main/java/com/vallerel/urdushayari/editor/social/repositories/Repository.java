@@ -113,6 +113,8 @@ public class Repository
                         // each must match its own endpoint.
                         if (string.contains("Image Updated Successfully.")) {
                             booleanMutableLiveData.setValue(true);
+                        } else {
+                            booleanMutableLiveData.setValue(false);
                         }
                     }
                     catch (IOException ex) {
@@ -144,7 +146,15 @@ public class Repository
             public void onResponse(final Call<JsonElement> call, final Response<JsonElement> response) {
                 Utility.logCat("OnResponse response : " + response);
                 if (response.body() != null) {
-                    jsonElementLiveData.setValue(response.body().getAsJsonObject().get("Data").getAsJsonArray().get(0).getAsJsonObject());
+                    // A reply that is no object, or has no "Data" array or an empty one, throws
+                    // here; the catch turns each of them into null.
+                    try {
+                        jsonElementLiveData.setValue(response.body().getAsJsonObject().get("Data").getAsJsonArray().get(0).getAsJsonObject());
+                    }
+                    catch (Exception ex) {
+                        ex.printStackTrace();
+                        jsonElementLiveData.setValue(null);
+                    }
                 }
                 else {
                     jsonElementLiveData.setValue(null);

@@ -31,6 +31,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.ResponseBody;
+
 import com.vallerel.urdushayari.editor.social.AppRun;
 import com.vallerel.urdushayari.editor.social.TestServer;
 
@@ -99,6 +104,24 @@ public class ServerRepositoriesTest {
         assertEquals("Female", detail.get("gender").getAsString());
         // An unknown user gives null, on which OtherUserActivity closes.
         assertNull(AppRun.await(new Repository().getUserInfoLiveData(id + 1000)));
+    }
+
+    /** A Repository whose every call gets this body with status 200. */
+    private static Repository replying(String body) {
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> new okhttp3.Response.Builder()
+                .request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(MediaType.parse("application/json"), body)).build()).build();
+        Repository repository = new Repository();
+        repository.apiRequests = RetrofitClient.getRetrofitInstance().newBuilder().client(client).build().create(ApiRequests.class);
+        return repository;
+    }
+
+    @Test
+    public void repliesWithoutWhatTheyShouldHoldGiveFalseOrNull() throws Exception {
+        File image = File.createTempFile("photo", ".jpg");
+        assertFalse(AppRun.await(replying("{\"message\":\"File too large\"}").uploadProfileImage(1, "IMG_1.jpg", image)));
+        assertNull(AppRun.await(replying("{\"message\":\"No user\"}").getUserInfoLiveData(1)));
+        assertNull(AppRun.await(replying("{\"Data\":[]}").getUserInfoLiveData(1)));
     }
 
     @Test
