@@ -124,7 +124,7 @@ public class ActivityFragment extends Fragment implements SwipeRefreshLayout.OnR
                     // reply ends up here with only a toast.
                     if (response.body() != null) {
                         List<ActivityDataItem> feedItems = response.body().getData();
-                        // On an empty or null list, activityList is not cleared, so earlier items
+                        // An empty or null list also empties activityList, so no earlier items
                         // stay in the adapter beneath the message.
                         if (feedItems != null && feedItems.size() > 0) {
                             activityList.clear();
@@ -132,6 +132,8 @@ public class ActivityFragment extends Fragment implements SwipeRefreshLayout.OnR
                             myActivityAdapter.notifyDataSetChanged();
                             activityFragmentBinding.tvActivity.setVisibility(View.GONE);
                         } else {
+                            activityList.clear();
+                            myActivityAdapter.notifyDataSetChanged();
                             activityFragmentBinding.tvActivity.setText(getString(R.string.no_activity_found));
                             activityFragmentBinding.tvActivity.setVisibility(View.VISIBLE);
                             activityFragmentBinding.tvActivity.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_activity_large, 0, 0);
@@ -145,6 +147,7 @@ public class ActivityFragment extends Fragment implements SwipeRefreshLayout.OnR
                 public void onFailure(Call<ActivityResponse> call, Throwable t) {
                     if (activityFragmentBinding.swipeRefresh.isRefreshing())
                         activityFragmentBinding.swipeRefresh.setRefreshing(false);
+                    activityFragmentBinding.progressBar.setVisibility(View.GONE);
                     String message = t.getMessage();
                     Utility.logCat(message + " " + call.request().url());
                     Utility.showToast(getContext(), t.getMessage());
@@ -155,9 +158,11 @@ public class ActivityFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void onRefresh() {
-        // No request is sent when offline, so the refresh spinner must be stopped by hand.
-        // Otherwise only the callbacks clear it.
-        if (ConnectionDetector.isConnectingToInternet(getActivity()))
+        // No request is sent when logged out or offline, so the refresh spinner must be stopped
+        // by hand. Otherwise only the callbacks clear it.
+        if (sharedPrefs.getUserId() <= 0)
+            activityFragmentBinding.swipeRefresh.setRefreshing(false);
+        else if (ConnectionDetector.isConnectingToInternet(getActivity()))
             getActivityData();
         else {
             Utility.showToast(getActivity(), "Please check your internet connection");

@@ -124,13 +124,15 @@ public class BookMarkFragment extends Fragment implements SwipeRefreshLayout.OnR
                             bookmarkFragmentBinding.rvBookmark.setVisibility(View.VISIBLE);
                             if (response.body() != null) {
                                 List<?> feedItems = response.body().getData();
-                                // An empty or null list leaves the previous feedItemList contents
-                                // in place and shows the message over them.
+                                // An empty or null list also empties feedItemList, and the message
+                                // shows alone.
                                 if (feedItems != null && feedItems.size() > 0) {
                                     feedItemList.clear();
                                     feedItemList.addAll(response.body().getData());
                                     feedItemsAdapter.notifyDataSetChanged();
                                 } else {
+                                    feedItemList.clear();
+                                    feedItemsAdapter.notifyDataSetChanged();
                                     bookmarkFragmentBinding.tvBookmark.setText(getString(R.string.no_posts_bookmarked_yet));
                                     bookmarkFragmentBinding.tvBookmark.setVisibility(View.VISIBLE);
                                 }
@@ -143,6 +145,7 @@ public class BookMarkFragment extends Fragment implements SwipeRefreshLayout.OnR
                         public void onFailure(Call<FeedResponse> call, Throwable error) {
                             if (bookmarkFragmentBinding.swipeRefresh.isRefreshing())
                                 bookmarkFragmentBinding.swipeRefresh.setRefreshing(false);
+                            bookmarkFragmentBinding.progressBar.setVisibility(View.GONE);
                             String message = error.getMessage();
                             Utility.logCat(message + " " + call.request().url());
                             // Maps selected HTTP status codes to fixed toast text. Any other code
@@ -193,6 +196,7 @@ public class BookMarkFragment extends Fragment implements SwipeRefreshLayout.OnR
             }
         }else {
             Utility.showToast(getContext(),"Login First");
+            bookmarkFragmentBinding.swipeRefresh.setRefreshing(false);
         }
     }
 }

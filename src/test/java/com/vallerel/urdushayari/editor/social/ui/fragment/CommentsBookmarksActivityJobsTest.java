@@ -284,8 +284,11 @@ public class CommentsBookmarksActivityJobsTest {
         TextView prompt = bookmarks.requireView().findViewById(R.id.tv_bookmark);
         assertEquals(main.getString(R.string.login_to_add_bookmark), prompt.getText().toString());
 
+        // A pull starts the spinner, then the refresh.
+        bookmarks.bookmarkFragmentBinding.swipeRefresh.setRefreshing(true);
         bookmarks.onRefresh();
         assertEquals("Login First", ShadowToast.getTextOfLatestToast());
+        assertFalse(bookmarks.bookmarkFragmentBinding.swipeRefresh.isRefreshing());
         prompt.performClick();
         AppRun.idle();
         assertEquals(R.id.action_profile, MainActivity.binding.bottomNavigation.getSelectedItemId());
@@ -340,10 +343,60 @@ public class CommentsBookmarksActivityJobsTest {
     }
 
     @Test
+    public void bookmarksAndActivityEmptiedSinceTheLastLoadListNothing() throws Exception {
+        JsonObject me = register("Pari"), bina = register("Binap");
+        int mine = post(me, "Pari ki"), hers = post(bina, "Bina ki");
+        like(mine, bina, me);
+        int myId = signIn(me);
+        save(hers, myId);
+        MainActivity main = openTab(R.id.action_bookmark);
+        RecyclerView saved = list(main, R.id.rv_bookmark, 1);
+        new FeedRepository().saveUnSavePost(hers, myId, false);
+        Thread.sleep(200);
+        ((BookMarkFragment) shown(main)).onRefresh();
+        AppRun.settle();
+        assertEquals(0, saved.getAdapter().getItemCount());
+
+        MainActivity.binding.bottomNavigation.setSelectedItemId(R.id.action_activity);
+        AppRun.idle();
+        RecyclerView activity = list(main, R.id.rv_activity_feed, 1);
+        new FeedRepository().likeUnlikeStatusLiveData(mine, bina.get("id").getAsInt(), myId, false);
+        Thread.sleep(200);
+        ((ActivityFragment) shown(main)).onRefresh();
+        AppRun.settle();
+        assertEquals(0, activity.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void bookmarksAndActivityThatFailToLoadHideTheirProgressBars() throws Exception {
+        signIn(register("Durr"));
+        String server = System.getProperty("api.base.url");
+        // Nothing listens on port 1: every call fails.
+        System.setProperty("api.base.url", "http://127.0.0.1:1/");
+        try {
+            MainActivity main = openTab(R.id.action_bookmark);
+            AppRun.settle();
+            assertEquals(View.GONE, ((BookMarkFragment) shown(main)).bookmarkFragmentBinding.progressBar.getVisibility());
+            MainActivity.binding.bottomNavigation.setSelectedItemId(R.id.action_activity);
+            AppRun.idle();
+            AppRun.settle();
+            assertEquals(View.GONE, ((ActivityFragment) shown(main)).activityFragmentBinding.progressBar.getVisibility());
+        } finally {
+            System.setProperty("api.base.url", server);
+        }
+    }
+
+    @Test
     public void activitySignedOutPromptGoesToTheProfileTab() throws Exception {
         MainActivity main = openTab(R.id.action_activity);
-        TextView prompt = shown(main).requireView().findViewById(R.id.tv_activity);
+        ActivityFragment activity = (ActivityFragment) shown(main);
+        TextView prompt = activity.requireView().findViewById(R.id.tv_activity);
         assertEquals(main.getString(R.string.login_required), prompt.getText().toString());
+        activity.activityFragmentBinding.swipeRefresh.setRefreshing(true);
+        activity.onRefresh();
+        AppRun.settle();
+        assertFalse(activity.activityFragmentBinding.swipeRefresh.isRefreshing());
+        assertEquals(View.INVISIBLE, activity.activityFragmentBinding.rvActivityFeed.getVisibility());
         prompt.performClick();
         AppRun.idle();
         assertTrue(shown(main) instanceof ProfileFragment);
