@@ -148,10 +148,10 @@ public class ProfileFragment extends Fragment implements ProfileViewModel.Profil
         // Throws IllegalStateException if the fragment is not attached to an activity.
         requireActivity();
         sharedViewModel = new ViewModelProvider(requireActivity()).get(SharedViewModel.class);
-        // Puts a new post at the top of the list. This depends on getMyPosts having already
-        // created feedItemsAdapter.
+        // Puts a new post at the top of the list. Until getMyPosts has created feedItemsAdapter
+        // (logged out or offline) there is no list shown to put it in.
         sharedViewModel.getFeedItemLiveData().observe(getViewLifecycleOwner(), itemUpdate -> {
-            if (itemUpdate != null && listWithAd != null) {
+            if (itemUpdate != null && listWithAd != null && feedItemsAdapter != null) {
                 listWithAd.add(0, itemUpdate);
                 feedItemsAdapter.notifyItemInserted(0);
                 profileFragmentBinding.rvFeed.scrollToPosition(0);
@@ -401,8 +401,8 @@ public class ProfileFragment extends Fragment implements ProfileViewModel.Profil
     }
 
     /**
-     * Asks for one native ad per 4 posts, so 10 posts ask for 2 ads and fewer than 4 posts ask for
-     * 0. The ArraySet keeps each returned ad only once.
+     * Asks for one native ad per 4 posts, so 10 posts ask for 2 ads. Fewer than 4 posts ask for
+     * none and go into the list at once. The ArraySet keeps each returned ad only once.
      */
     private void loadNativeAds(List<FeedDataItem> data) {
         ArraySet<NativeAd> mNativeAds = new ArraySet<>();
@@ -431,7 +431,9 @@ public class ProfileFragment extends Fragment implements ProfileViewModel.Profil
                 ).build();
 
         int n = data.size() / 4;
-        adLoader.loadAds(new AdRequest.Builder().build(), n);
+        // No ad asked for means neither callback above runs.
+        if (n == 0) insertAdsInFeedItem(data, mNativeAds);
+        else adLoader.loadAds(new AdRequest.Builder().build(), n);
     }
 
     /**
@@ -534,7 +536,7 @@ public class ProfileFragment extends Fragment implements ProfileViewModel.Profil
             sharedPrefs.setGender(jsonObject1.get("gender").getAsString());
         if (jsonObject1.has("dob") && !jsonObject1.get("dob").isJsonNull())
             sharedPrefs.setDOB(jsonObject1.get("dob").getAsString());
-        if (jsonObject1.has("fcm_id"))
+        if (jsonObject1.has("fcm_id") && !jsonObject1.get("fcm_id").isJsonNull())
             sharedPrefs.setFcmId(jsonObject1.get("fcm_id").getAsString());
         sharedPrefs.signInWith(signInWith);
         sharedPrefs.setMailVerified(true);
@@ -547,8 +549,12 @@ public class ProfileFragment extends Fragment implements ProfileViewModel.Profil
         sharedViewModel.setLoginObserver(2);
         sharedViewModel.setRefreshFeed(2);
         getMyPosts();
-        // While this view lives, every value posted to the refresh LiveData reloads this user's posts.
-        sharedViewModel.getRefreshFeed().observe(getViewLifecycleOwner(), integer -> getMyPosts());
+        // Observed once while this view lives: a value posted to the refresh LiveData reloads the
+        // posts while a user is logged in.
+        if (!sharedViewModel.getRefreshFeed().hasObservers())
+            sharedViewModel.getRefreshFeed().observe(getViewLifecycleOwner(), integer -> {
+                if (sharedPrefs.getUserId() > 0) getMyPosts();
+            });
     }
 
     @Override

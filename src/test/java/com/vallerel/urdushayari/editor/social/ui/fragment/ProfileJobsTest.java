@@ -3,6 +3,7 @@ package com.vallerel.urdushayari.editor.social.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,12 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -29,6 +33,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
@@ -36,6 +41,7 @@ import com.google.gson.JsonObject;
 import com.vallerel.urdushayari.editor.social.AppRun;
 import com.vallerel.urdushayari.editor.social.R;
 import com.vallerel.urdushayari.editor.social.TestServer;
+import com.vallerel.urdushayari.editor.social.modelclasses.feedresponse.FeedDataItem;
 import com.vallerel.urdushayari.editor.social.repositories.ProfileRepository;
 import com.vallerel.urdushayari.editor.social.repositories.Repository;
 import com.vallerel.urdushayari.editor.social.retrofit.ApiRequests;
@@ -45,6 +51,7 @@ import com.vallerel.urdushayari.editor.social.ui.activities.MainActivity;
 import com.vallerel.urdushayari.editor.social.ui.activities.PrivacyWebViewActivity;
 import com.vallerel.urdushayari.editor.social.utils.FileUtils;
 import com.vallerel.urdushayari.editor.social.utils.SharedPrefs;
+import com.vallerel.urdushayari.editor.social.view_model.SharedViewModel;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -154,6 +161,30 @@ public class ProfileJobsTest {
         AppRun.idle();
         assertEquals(2, profile.profileFragmentBinding.rvFeed.getAdapter().getItemCount());
         assertTrue(texts(profile.getView()).contains("[second by Zara]"));
+
+        // Logging out loads no posts, for user 0, into a new list.
+        Object listed = profile.profileFragmentBinding.rvFeed.getAdapter();
+        byText(profile.getView(), "Logout").performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.settle();
+        assertSame(listed, profile.profileFragmentBinding.rvFeed.getAdapter());
+    }
+
+    @Test
+    public void aPostMadeAfterTheTabOpenedOfflineLeavesItAsItIs() throws Exception {
+        signIn("Rida", "rida@example.com", "Female", "1/1/2000");
+        MainActivity main = AppRun.startMain();
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ProfileFragment profile = (ProfileFragment) openTabs(main, R.id.action_profile);
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        // What NewPostFragment hands on once the post is on the server.
+        FeedDataItem item = new FeedDataItem();
+        item.setStatus("posted later");
+        new ViewModelProvider(main).get(SharedViewModel.class).setFeedItemLiveData(item);
+        AppRun.idle();
+        assertTrue(texts(profile.getView()).startsWith("[Rida][rida@example.com]"));
     }
 
     @Test

@@ -50,6 +50,11 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.function.Function;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 /**
  * Sign-in on the profile tab (issue 10, jobs 1, 2 and 7), from the app's start with the stand-in
  * server. Google's and Facebook's screens are not run: the app gets the results they return.
@@ -159,6 +164,10 @@ public class SignInJobsTest {
         details.addProperty("gender", "Female");
         details.addProperty("dob", "7/8/1995");
         RetrofitClient.getRetrofitInstance().create(ApiRequests.class).updateUserProfile(id, details).execute();
+        // The server may keep no FCM id for a user: JSON null.
+        new OkHttpClient().newCall(new Request.Builder().url(RetrofitClient.getBaseUrl() + "users/" + id)
+                .put(RequestBody.create(MediaType.parse("application/json"), "{\"fcmId\":null}")).build()).execute().close();
+        assertTrue(serverUser(id).get("fcm_id").isJsonNull());
 
         signInWithGoogle(main, profile, "g-amna", "Amna Riaz", "amna@example.org");
         AppRun.waitFor(() -> prefs.getUserId() == id, 5000);
