@@ -145,7 +145,7 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
 
         // The pattern accepts only ASCII letters, dots, question marks and spaces. An empty name
         // matches.
-        if(!email.isEmpty() && !name.matches("[a-zA-Z.? ]*")){
+        if(!name.matches("[a-zA-Z.? ]*")){
             Utility.showToast(this,"Please enter correct Name");
         }else if(!email.isEmpty() && !isValidEmail(email)) {
             Utility.showToast(this,"Please enter correct email");

@@ -150,6 +150,9 @@ public class EditProfileFragment extends Fragment implements EditProfileViewMode
             genderSelect(gender[0].equals("Male"),ivMale,ivFemale);
         });
 
+        // Closing the sheet without Save shows the stored gender again.
+        bottomSheetDialog.setOnCancelListener(dialog -> mViewModel.gender.set(sharedPrefs.getGender()));
+
         AppCompatButton btnSave= bottomSheetView.findViewById(R.id.btnsave);
         // Nothing is saved until Save is pressed. Tapping an icon only changes the local choice
         // and the bound gender field.
