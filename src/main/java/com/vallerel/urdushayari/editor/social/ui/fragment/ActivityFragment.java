@@ -114,6 +114,8 @@ public class ActivityFragment extends Fragment implements SwipeRefreshLayout.OnR
                 @Override
                 public void onResponse(Call<ActivityResponse> call, Response<ActivityResponse> response) {
                     Utility.logCat("OnResponse response : " + response);
+                    // The tab was left before the reply came: nothing is shown any more.
+                    if (getActivity() == null) return;
                     // Stops the pull-to-refresh spinner, whether this load came from a swipe or
                     // from checkInternetConnection.
                     if (activityFragmentBinding.swipeRefresh.isRefreshing())
@@ -145,6 +147,7 @@ public class ActivityFragment extends Fragment implements SwipeRefreshLayout.OnR
 
                 @Override
                 public void onFailure(Call<ActivityResponse> call, Throwable t) {
+                    if (getActivity() == null) return;
                     if (activityFragmentBinding.swipeRefresh.isRefreshing())
                         activityFragmentBinding.swipeRefresh.setRefreshing(false);
                     activityFragmentBinding.progressBar.setVisibility(View.GONE);

@@ -115,6 +115,8 @@ public class BookMarkFragment extends Fragment implements SwipeRefreshLayout.OnR
                         @Override
                         public void onResponse(Call<FeedResponse> call, Response<FeedResponse> response) {
                             Utility.logCat("OnResponse response : " + response);
+                            // The tab was left before the reply came: nothing is shown any more.
+                            if (getActivity() == null) return;
                             if (bookmarkFragmentBinding.swipeRefresh.isRefreshing())
                                 bookmarkFragmentBinding.swipeRefresh.setRefreshing(false);
                             bookmarkFragmentBinding.progressBar.setVisibility(View.GONE);
@@ -143,6 +145,7 @@ public class BookMarkFragment extends Fragment implements SwipeRefreshLayout.OnR
 
                         @Override
                         public void onFailure(Call<FeedResponse> call, Throwable error) {
+                            if (getActivity() == null) return;
                             if (bookmarkFragmentBinding.swipeRefresh.isRefreshing())
                                 bookmarkFragmentBinding.swipeRefresh.setRefreshing(false);
                             bookmarkFragmentBinding.progressBar.setVisibility(View.GONE);

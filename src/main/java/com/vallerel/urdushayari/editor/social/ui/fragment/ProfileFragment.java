@@ -383,6 +383,8 @@ public class ProfileFragment extends Fragment implements ProfileViewModel.Profil
                     @Override
                     public void onResponse(Call<FeedResponse> call, Response<FeedResponse> response) {
                         Utility.logCat("OnResponse response : " + response);
+                        // The tab was left before the reply came: nothing is shown any more.
+                        if (getActivity() == null) return;
                         if (response.body() != null) {
                             FeedResponse feedResponse = response.body();
                             // Posts are not shown here directly; they reach the list only through

@@ -387,6 +387,19 @@ public class CommentsBookmarksActivityJobsTest {
     }
 
     @Test
+    public void bookmarksAndActivityLeftBeforeTheirRepliesLetTheAppGoOn() throws Exception {
+        signIn(register("Jaldi"));
+        MainActivity main = openTab(R.id.action_editor);
+        // Tapped in a row: each tab is left before its empty list comes back.
+        MainActivity.binding.bottomNavigation.setSelectedItemId(R.id.action_bookmark);
+        MainActivity.binding.bottomNavigation.setSelectedItemId(R.id.action_activity);
+        MainActivity.binding.bottomNavigation.setSelectedItemId(R.id.action_editor);
+        AppRun.idle();
+        AppRun.settle();
+        assertTrue(shown(main) instanceof EditorFragment);
+    }
+
+    @Test
     public void activitySignedOutPromptGoesToTheProfileTab() throws Exception {
         MainActivity main = openTab(R.id.action_activity);
         ActivityFragment activity = (ActivityFragment) shown(main);

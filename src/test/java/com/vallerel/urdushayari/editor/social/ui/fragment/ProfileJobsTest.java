@@ -171,6 +171,18 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void profileTabLeftBeforeMyPostsComeLetsTheAppGoOn() throws Exception {
+        signIn("Tez", "tez@example.com", "Male", "2/3/1999");
+        MainActivity main = AppRun.startMain();
+        openTabs(main);
+        MainActivity.binding.bottomNavigation.setSelectedItemId(R.id.action_profile);
+        MainActivity.binding.bottomNavigation.setSelectedItemId(R.id.action_editor);
+        AppRun.idle();
+        AppRun.settle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.framelayout) instanceof EditorFragment);
+    }
+
+    @Test
     public void aPostMadeAfterTheTabOpenedOfflineLeavesItAsItIs() throws Exception {
         signIn("Rida", "rida@example.com", "Female", "1/1/2000");
         MainActivity main = AppRun.startMain();
