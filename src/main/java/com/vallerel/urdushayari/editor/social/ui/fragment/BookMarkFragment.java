@@ -188,8 +188,8 @@ public class BookMarkFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void onRefresh() {
-        // Unlike checkInternetConnection, a logged-out refresh only shows a toast and does not
-        // change the visible views.
+        // Unlike checkInternetConnection, a logged-out refresh only shows a toast and stops the
+        // spinner; the other views stay as they are.
         if (sharedPrefs.getUserId()>0){
             if (ConnectionDetector.isConnectingToInternet(getActivity()))
                 getFeedData();

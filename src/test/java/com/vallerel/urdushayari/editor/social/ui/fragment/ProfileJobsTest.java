@@ -15,12 +15,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.Spanned;
@@ -162,7 +162,7 @@ public class ProfileJobsTest {
         assertEquals(2, profile.profileFragmentBinding.rvFeed.getAdapter().getItemCount());
         assertTrue(texts(profile.getView()).contains("[second by Zara]"));
 
-        // Logging out loads no posts, for user 0, into a new list.
+        // Logging out fetches no posts for user 0: the list stays the one it was.
         Object listed = profile.profileFragmentBinding.rvFeed.getAdapter();
         byText(profile.getView(), "Logout").performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
