@@ -69,10 +69,17 @@ public class CropImageView extends ImageView {
         showTransformed();
     }
 
-    /** Turns the image to the given angle, counted from the image as loaded, not from its last turn. */
+    /** Turns the image by the given angle clockwise, from its last turn, as the library does. */
     public void rotateImage(int degrees) {
-        this.degrees = degrees;
+        this.degrees = (this.degrees + degrees % 360 + 360) % 360;
         showTransformed();
+    }
+
+    /** Turns the image to the given angle, counted from the image as loaded. */
+    public void setRotatedDegrees(int degrees) {
+        if (this.degrees != degrees) {
+            rotateImage(degrees - this.degrees);
+        }
     }
 
     public Bitmap getCroppedImage() {

@@ -103,21 +103,21 @@ public class CropActivity extends AppCompatActivity {
 
         switch (rotate) {
             case 0:
-                cropImageView.rotateImage(0);
+                cropImageView.setRotatedDegrees(0);
                 break;
             case 1:
-                cropImageView.rotateImage(90);
+                cropImageView.setRotatedDegrees(90);
                 break;
             case 2:
-                cropImageView.rotateImage(180);
+                cropImageView.setRotatedDegrees(180);
 
                 break;
             case 3:
-                cropImageView.rotateImage(270);
+                cropImageView.setRotatedDegrees(270);
 
                 break;
             case 4:
-                cropImageView.rotateImage(360);
+                cropImageView.setRotatedDegrees(360);
 
                 break;
         }
