@@ -77,8 +77,8 @@ public class AdapterGalleryWithAds extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemViewType(int position) {
-        // A null entry in dataSet means an ad slot; any non-null File is a gallery row.
-        if (dataSet.get(position) != null) {
+        // A null entry in the shown list means an ad slot; any non-null File is a gallery row.
+        if (dataSetfilter.get(position) != null) {
             return MENU_ITEM_VIEW_TYPE;
         }
         return NATIVE_EXPRESS_AD_VIEW_TYPE;
@@ -93,6 +93,13 @@ public class AdapterGalleryWithAds extends RecyclerView.Adapter<RecyclerView.Vie
             // row's state.
             toggleCheckedIcon(holder, position);
 
+            // A recycled holder is cleared first, so a row that is not bound below keeps nothing
+            // of the file it showed before.
+            Glide.with(context).clear(holder.prev_img);
+            holder.file_name.setText("");
+            holder.optionbtn.setOnClickListener(null);
+            holder.prev_img.setOnClickListener(null);
+            holder.prev_img.setOnLongClickListener(null);
             if (dataSetfilter.size() > 0) {
                 final File file = dataSetfilter.get(position);
                 if (file.exists()) {
@@ -138,24 +145,23 @@ public class AdapterGalleryWithAds extends RecyclerView.Adapter<RecyclerView.Vie
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
                 // An empty query restores the full list; otherwise matching is a case-insensitive
-                // substring test on the file name.
+                // substring test on the file name, and ad rows are left out. The shown list is
+                // only swapped in publishResults, on the UI thread.
+                List<File> filteredList = new ArrayList<>();
                 if (charString.isEmpty()) {
-                    dataSetfilter = dataSet;
+                    filteredList = dataSet;
                 } else {
-                    List<File> filteredList = new ArrayList<>();
                     for (File row : dataSet) {
-                        if (row.getName().toLowerCase().contains(charString.toLowerCase()) || row.getName().contains(charSequence)) {
+                        if (row != null && (row.getName().toLowerCase().contains(charString.toLowerCase()) || row.getName().contains(charSequence))) {
                             filteredList.add(row);
                         }
                     }
-
-                    dataSetfilter = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
                 // Whatever is stored here must be an ArrayList, since publishResults casts it back
                 // to one.
-                filterResults.values = dataSetfilter;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 

@@ -111,13 +111,12 @@ public class ManagerGalary {
                     stringPath = cursor.getString(column_data);
 
                     stringSize = cursor.getString(column_size);
-                    // A row without a size ends the whole scan, not just that row, and every later
-                    // row is dropped.
+                    // A row without a size is skipped, and the scan goes on with the next row.
                     if (stringSize == null) {
-                        return;
+                        continue;
                     }
                     // size in KB
-                    int i = Integer.parseInt(stringSize) / 1024;
+                    long i = Long.parseLong(stringSize) / 1024;
 
                     //date taken to date format dd/MM/yyyy
                     stringDate = convertDate(stringDate);
@@ -136,6 +135,7 @@ public class ManagerGalary {
 
             Log.e(TAG, "size image : " + imagesarraylist.size());
         }
+        cursor.close();
     }
 
     /**
@@ -157,6 +157,7 @@ public class ManagerGalary {
     public void queryGalaryVideo() {
         // Unlike the image scan, this try wraps the whole loop, so one unparsable size stops the
         // scan for all remaining rows.
+        Cursor cursor = null;
         try {
             imagePaths.clear();
 
@@ -183,7 +184,6 @@ public class ManagerGalary {
                     MediaStore.Video.Media.WIDTH,
                     MediaStore.Video.Media.DATE_ADDED,
                     MediaStore.Video.Media.HEIGHT};
-            Cursor cursor = null;
             Uri QUERY_URI = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 
             cursor = mContext.getContentResolver().query(QUERY_URI, PROJECTION, null, null, MediaStore.Video.Media.DATE_MODIFIED + " DESC");
@@ -202,12 +202,12 @@ public class ManagerGalary {
                     pathvid = cursor.getString(column_data);
 
                     sizevid = cursor.getString(column_size);
-                    // A row without a size ends the scan here too, and later rows are dropped.
+                    // A row without a size is skipped here too.
                     if (sizevid == null) {
-                        return;
+                        continue;
                     }
                     // size in KB
-                    int i = Integer.parseInt(sizevid) / 1024;
+                    long i = Long.parseLong(sizevid) / 1024;
                     //date taken to date format dd/MM/yyyy
                     timeAddvid = convertDate(timeAddvid);
                     count++;
@@ -223,6 +223,10 @@ public class ManagerGalary {
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 }

@@ -31,9 +31,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.theartofdev.edmodo.cropper.CropImageView;
+import com.vallerel.urdushayari.editor.social.Adapters.AdapterGalleryWithAds;
 import com.vallerel.urdushayari.editor.social.AppRun;
 import com.vallerel.urdushayari.editor.social.R;
 import com.vallerel.urdushayari.editor.social.TestServer;
+import com.vallerel.urdushayari.editor.social.mediapicker.ManagerGalary;
 import com.vallerel.urdushayari.editor.social.mediapicker.PickPhotosActivity;
 import com.vallerel.urdushayari.editor.social.my_sticker_view.ClipArtView;
 import com.vallerel.urdushayari.editor.social.my_views.SavedBottomSheet;
@@ -54,6 +56,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /** Edit images: a device photo picked, cropped and edited with image stickers, then saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +66,8 @@ public class EditImagesJobsTest {
 
     /** The device's media store: the rows of deviceImages (album, file, size in bytes), as ManagerGalary asks for them. */
     public static class DeviceGallery extends ContentProvider {
+        static Cursor last;
+
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(projection);
@@ -75,7 +80,7 @@ public class EditImagesJobsTest {
                 }
                 cursor.addRow(row);
             }
-            return cursor;
+            return last = cursor;
         }
 
         @Override
@@ -349,5 +354,31 @@ public class EditImagesJobsTest {
         assertTrue(editor.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         assertFalse(new File(FileUtils.getFolderName("temp")).exists());
+    }
+
+    @Test
+    public void galleryScanGoesPastARowWithoutSizeAndAFileOver2GbAndClosesItsCursor() throws Exception {
+        deviceImages.add(new String[]{"Camera", "/sdcard/DCIM/unsized.png", null});
+        photo("Camera", "huge.png", Color.BLUE);
+        deviceImages.get(1)[2] = "3000000000";
+        photo("Camera", "small.png", Color.GREEN);
+        PickPhotosActivity picker = Robolectric.buildActivity(PickPhotosActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PickPhotosActivity.class).putExtra("type", "type_image")).setup().get();
+        AppRun.idle();
+        assertEquals(2, ((RecyclerView) picker.findViewById(R.id.rv_images)).getAdapter().getItemCount());
+        assertTrue(DeviceGallery.last.isClosed());
+
+        assertEquals(2, new ManagerGalary(RuntimeEnvironment.getApplication(), "type_video").getVideosarraylist().size());
+        assertTrue(DeviceGallery.last.isClosed());
+    }
+
+    @Test
+    public void galleryFilterLeavesAdRowsOut() {
+        AdapterGalleryWithAds adapter = new AdapterGalleryWithAds(RuntimeEnvironment.getApplication(),
+                new ArrayList<>(Arrays.asList(null, new File("moon.png"), new File("tea.png"))));
+        adapter.getFilter().filter("moon");
+        assertEquals(1, adapter.getItemCount());
+        // 0 is the view type of a gallery row, 1 that of an ad.
+        assertEquals(0, adapter.getItemViewType(0));
     }
 }
