@@ -3,6 +3,7 @@ package com.vallerel.urdushayari.editor.social.ui.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.PendingIntent;
+import android.app.RecoverableSecurityException;
+import android.app.RemoteAction;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -19,12 +22,15 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Icon;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -57,6 +63,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -75,6 +82,8 @@ public class CreationsAndShareJobsTest {
      */
     public static class DeviceMediaStore extends ContentProvider {
         private final List<String> paths = new ArrayList<>();
+        /** The next delete asks the user for access first, as for an image the app no longer owns. */
+        static boolean askAccess;
 
         @Override
         public boolean onCreate() {
@@ -103,7 +112,14 @@ public class CreationsAndShareJobsTest {
 
         @Override
         public int delete(Uri uri, String selection, String[] args) {
-            return new File(paths.get(Integer.parseInt(args[0]) - 1)).delete() ? 1 : 0;
+            if (askAccess) {
+                askAccess = false;
+                PendingIntent grant = PendingIntent.getActivity(getContext(), 0, new Intent("grant"), PendingIntent.FLAG_IMMUTABLE);
+                throw new RecoverableSecurityException(new SecurityException(), "Allow",
+                        new RemoteAction(Icon.createWithBitmap(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)), "Allow", "Allow", grant));
+            }
+            String id = args != null ? args[0] : uri.getLastPathSegment();
+            return new File(paths.get(Integer.parseInt(id) - 1)).delete() ? 1 : 0;
         }
 
         @Override
@@ -332,5 +348,45 @@ public class CreationsAndShareJobsTest {
                 new Intent().putExtra("fromCreationScreen", true)).setup().get();
         assertTrue(noPath.isFinishing());
         assertEquals("something went wrong, please try again", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aGrantedSingleDeleteAfterARefusedBatchDeletesThatImageOnly() throws Exception {
+        String kept = save("kept", true);
+        String asked = save("asked", true);
+        MyCreationActivity screen = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
+        RecyclerView grid = screen.findViewById(R.id.recyclerview_mycreation);
+        screen.findViewById(R.id.btnselect).performClick();
+        confirmDelete(screen, Activity.RESULT_CANCELED);
+
+        EditorHomeJobsTest.row(grid, 1).findViewById(R.id.optionbtn).performClick();
+        // The third entry of the option menu is Delete.
+        ((ListView) shadowOf(application).getLatestPopupWindow().getContentView()).performItemClick(null, 2, 2);
+        DeviceMediaStore.askAccess = true;
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.idle();
+        assertFalse(DeviceMediaStore.askAccess);
+        shadowOf(screen).callOnActivityResult(DELETE_PERMISSION_REQUEST, Activity.RESULT_OK, null);
+        AppRun.idle();
+        assertTrue(saved(kept).exists());
+        assertFalse(saved(asked).exists());
+        assertEquals(1, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCellBoundToANameOfAnotherExtensionKeepsNothingOfTheLastImage() throws Exception {
+        save("shown", true);
+        File other = saved("other.webp");
+        Files.copy(saved("shown.png").toPath(), other.toPath());
+        MediaScannerConnection.scanFile(application, new String[]{other.getPath()}, null, null);
+        MyCreationActivity screen = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
+        RecyclerView grid = screen.findViewById(R.id.recyclerview_mycreation);
+        RecyclerView.ViewHolder cell = grid.findViewHolderForAdapterPosition(0);
+        assertEquals("shown.png", ((TextView) cell.itemView.findViewById(R.id.file_name)).getText().toString());
+
+        grid.getAdapter().bindViewHolder(cell, 1);
+        assertEquals("", ((TextView) cell.itemView.findViewById(R.id.file_name)).getText().toString());
+        cell.itemView.findViewById(R.id.image_preview).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }

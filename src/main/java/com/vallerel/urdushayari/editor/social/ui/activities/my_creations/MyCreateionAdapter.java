@@ -31,8 +31,7 @@ public class MyCreateionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     List<MyCreationImage> dataSet;
     /**
      * A row gets its image, name and listeners only when its lower-cased display name ends with
-     * one of these. A name such as "a.webp" matches none, so that row keeps whatever the recycled
-     * holder last showed.
+     * one of these. A name such as "a.webp" matches none, so that row is shown empty.
      */
     private final String[] okFileExtensions = new String[]{"jpg", "png", "gif", "jpeg"};
     /**
@@ -62,6 +61,12 @@ public class MyCreateionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // selection state, even one whose name is skipped.
         toggleCheckedIcon(holder, position);
         MyCreationImage file = dataSet.get(position);
+        // A recycled holder is cleared first, so a skipped row keeps nothing of the file it showed.
+        Glide.with(context).clear(holder.prev_img);
+        holder.file_name.setText("");
+        holder.optionbtn.setOnClickListener(null);
+        holder.prev_img.setOnClickListener(null);
+        holder.prev_img.setOnLongClickListener(null);
 
         // The loop does not break, but a name can end with at most one of these suffixes, so the
         // binding below runs at most once per row.

@@ -290,7 +290,8 @@ public class MyCreationActivity extends AppCompatActivity implements MyCreateion
 
             }
         } catch (Exception exception) {
-            Log.e("exception", exception.getMessage());
+            Log.e("exception", "Failed to delete", exception);
+            Toast.makeText(this, "Failed to delete", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -423,12 +424,12 @@ public class MyCreationActivity extends AppCompatActivity implements MyCreateion
                     }
                 }
             }
-            // Cleared only on success, so a later DELETE_PERMISSION_REQUEST result falls through
-            // to the single-delete path.
+            // Cleared on success, as on a refusal in onActivityResult, so a later
+            // DELETE_PERMISSION_REQUEST result falls through to the single-delete path.
             pendingDeletes = null;
             adapterGallery.notifyDataSetChanged();
         } catch (Exception e) {
-            Log.d("urdushayari",e.getMessage());
+            Log.d("urdushayari", "Failed to delete", e);
             Toast.makeText(this, "Failed to delete" + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
 
@@ -489,6 +490,8 @@ public class MyCreationActivity extends AppCompatActivity implements MyCreateion
                     }
                 }
             } else {
+                // A refused batch is dropped, so a later grant for a single delete retries that one.
+                pendingDeletes = null;
                 Toast.makeText(this, "Unable to delete without permission", Toast.LENGTH_LONG).show();
             }
         }
@@ -567,13 +570,15 @@ public class MyCreationActivity extends AppCompatActivity implements MyCreateion
     @Override
     public void onLongClick(View v, int position, MyCreationImage file) {
         // A long press starts the action mode if needed, toggles the pressed item and shows the
-        // bottom option bar.
+        // bottom option bar while anything is selected.
         enableActionMode(position);
         if (adapterGallery.getSelectedItemCount() == 1) {
             itemToShow.setVisible(false);
         }
 
-        activityMyCreationBinding.bottomoptionbar.setVisibility(View.VISIBLE);
+        if (adapterGallery.getSelectedItemCount() > 0) {
+            activityMyCreationBinding.bottomoptionbar.setVisibility(View.VISIBLE);
+        }
     }
 
     public void showImage(String path) {
