@@ -42,6 +42,12 @@ public class SavedBottomSheet extends BottomSheetDialogFragment {
 
 
     /**
+     * Used when the system recreates the sheet; the text field then keeps the name it showed.
+     */
+    public SavedBottomSheet() {
+    }
+
+    /**
      * The default name given here prefills the text field in onCreateView.
      */
     public SavedBottomSheet(Context context, String fileName) {
@@ -169,7 +175,7 @@ public class SavedBottomSheet extends BottomSheetDialogFragment {
     public void onAttach(@NonNull Context context) {
 
         super.onAttach(context);
-
+        this.context = context.getApplicationContext();
 
         // The host activity must implement BottomSheetListener. Otherwise attaching fails with a
         // ClassCastException that names that context.

@@ -73,6 +73,12 @@ public class TextEditorBottomSheet extends BottomSheetDialogFragment {
     Context context;
     TextStickerModel textStickerModel;
 
+    /**
+     * Used when the system recreates the sheet. Its sticker is not kept, so the sheet then closes.
+     */
+    public TextEditorBottomSheet() {
+    }
+
     public TextEditorBottomSheet(Context context) {
         this.context = context;
     }
@@ -100,6 +106,10 @@ public class TextEditorBottomSheet extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
+        if (textStickerModel == null) {
+            dismiss();
+            return null;
+        }
 
         View v = inflater.inflate(R.layout.bottom_sheet_text_editor, container, false);
 

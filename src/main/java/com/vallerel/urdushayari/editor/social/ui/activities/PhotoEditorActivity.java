@@ -349,9 +349,10 @@ public class PhotoEditorActivity extends AppCompatActivity implements ColorPicke
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && data != null) {
-            // A crop result is checked before the request code, so any request that returns
-            // isFromCropActivity adds a sticker.
+        if (resultCode == RESULT_OK && data != null && requestCode != 1213) {
+            // A crop result is checked before the request code, so any request but the camera's
+            // (1213, which always goes on to its branch below) that returns isFromCropActivity
+            // adds a sticker.
             if (data.getBooleanExtra("isFromCropActivity", false)) {
                 String path = FileUtils.getFolderName("temp") + File.separator + data.getStringExtra("path");
                 ClipArtView clipArtView = new ClipArtView(this, path);

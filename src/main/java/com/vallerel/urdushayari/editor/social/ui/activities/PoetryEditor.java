@@ -304,10 +304,10 @@ public class PoetryEditor extends AppCompatActivity implements ColorPickerDialog
 
 
         // The crop result is tested before the request code, so any activity that returns
-        // isFromCropActivity=true sets the background whatever code started it. This branch needs
-        // non-null data, so a camera capture with EXTRA_OUTPUT, which usually returns no data,
-        // falls through to the 1213 branch below.
-        if (resultCode == RESULT_OK && data != null) {
+        // isFromCropActivity=true sets the background whatever code but the camera's started it. A
+        // camera capture goes on to the 1213 branch below, whether or not the camera app returns
+        // data.
+        if (resultCode == RESULT_OK && data != null && requestCode != 1213) {
             boolean isFromCropActivity = data.getBooleanExtra("isFromCropActivity", false);
             if (isFromCropActivity) {
 

@@ -336,6 +336,13 @@ public class EditImagesJobsTest {
     }
 
     @Test
+    public void aCameraThatReturnsDataAlsoSetsThePhotoAsBackground() throws Exception {
+        PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class).setup().get();
+        editor.showGalleryIntent(null);
+        PoetryEditorJobsTest.cameraReturnsData(editor);
+    }
+
+    @Test
     public void photoEditorAsksWhichStickerAndBackAsksThenClearsItsWork() throws Exception {
         picture(new File(FileUtils.getFolderName("temp"), "work.png"), Color.GREEN);
         PhotoEditorActivity editor = photoEditor(new Intent(RuntimeEnvironment.getApplication(), PhotoEditorActivity.class)

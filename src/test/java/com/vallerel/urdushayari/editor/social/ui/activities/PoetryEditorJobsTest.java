@@ -47,6 +47,7 @@ import com.vallerel.urdushayari.editor.social.TestServer;
 import com.vallerel.urdushayari.editor.social.modelclasses.TextEditModel;
 import com.vallerel.urdushayari.editor.social.my_sticker_view.TextViewClipArt;
 import com.vallerel.urdushayari.editor.social.my_views.SavedBottomSheet;
+import com.vallerel.urdushayari.editor.social.my_views.TextEditorBottomSheet;
 import com.vallerel.urdushayari.editor.social.ui.fragment.NewPostFragment;
 import com.vallerel.urdushayari.editor.social.utils.FileUtils;
 
@@ -57,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -362,6 +364,43 @@ public class PoetryEditorJobsTest {
         shown(editor, SavedBottomSheet.class).dismiss();
         save(editor, "poem-png", 0.5f);
         assertEquals("poem-png.jpg", AppRun.runUntilStarted(editor, 10_000).getStringExtra("path"));
+    }
+
+    @Test
+    public void aCameraThatReturnsDataAlsoSetsThePhotoAsBackground() throws Exception {
+        PoetryEditor editor = editorWithPoem("under the photo");
+        editor.showGalleryIntent(null);
+        cameraReturnsData(editor);
+    }
+
+    /** With the image picker open: a green photo taken, and a result intent returned with it as many camera apps do. */
+    static void cameraReturnsData(Activity editor) throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
+        photo(new File(editor.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "temp.jpg"), Color.GREEN);
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        ImageView background = editor.findViewById(R.id.bg_image);
+        AppRun.waitFor(() -> centre(background) == Color.GREEN, 5000);
+    }
+
+    @Test
+    public void openSheetsSurviveTheEditorBeingRecreated() {
+        // The save sheet keeps the name typed into it; a sticker's edit sheet, whose sticker is not
+        // kept, closes.
+        ActivityController<PoetryEditor> run = Robolectric.buildActivity(PoetryEditor.class, new Intent(RuntimeEnvironment.getApplication(),
+                PoetryEditor.class).putExtra("fromHomePage", true).putExtra("poetry", "turning")).setup();
+        run.get().SaveImageToStorage(null);
+        ((EditText) shown(run.get(), SavedBottomSheet.class).getView().findViewById(R.id.ed_filename)).setText("kept-name");
+        run.recreate();
+        EditText name = shown(run.get(), SavedBottomSheet.class).getView().findViewById(R.id.ed_filename);
+        assertEquals("kept-name", name.getText().toString());
+        shown(run.get(), SavedBottomSheet.class).dismiss();
+        TextViewClipArt poem = run.get().stickerManager.getDataList().get(0);
+        touch(poem, MotionEvent.ACTION_DOWN, 10, 10);
+        poem.findViewById(R.id.edit).performClick();
+        assertTrue(shown(run.get(), TextEditorBottomSheet.class).isAdded());
+        run.recreate();
+        AppRun.idle();
+        assertNull(run.get().getSupportFragmentManager().findFragmentByTag("example Sheet"));
     }
 
     @Test
