@@ -126,8 +126,8 @@ public class StickerManagerTextView {
 
     public TextStickerModel getCurrentStickerModel()
     {
-        // Returns null when nothing is selected.
-        if(selectedIndex != -1) return dataList2.get(selectedIndex);
+        // Returns null when nothing is selected or there is no sticker.
+        if(selectedIndex != -1 && selectedIndex < dataList2.size()) return dataList2.get(selectedIndex);
         return null;
     }
 }

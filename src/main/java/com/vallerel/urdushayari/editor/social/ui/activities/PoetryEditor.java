@@ -625,11 +625,11 @@ public class PoetryEditor extends AppCompatActivity implements ColorPickerDialog
     /**
      * Dialog ids are 0 for text color, 1 for text background and 2 for the canvas tint. For 0 and
      * 1 the picker's alpha is replaced by the sticker's opacity setting; for 2 the chosen alpha is
-     * kept.
+     * kept. A text color with no sticker selected changes nothing.
      */
     @Override
     public void onColorSelected(int dialogId, int color) {
-        if (dialogId == 0) {
+        if (dialogId == 0 && getCurrentStickerModel() != null) {
             color = ColorUtils.setAlphaComponent(color, (int)
                     ConvertRange(0, 100, 0, 255, Math.round(stickerManager.getDataListModel().get(stickerManager.selectedIndex).getTextOpacity())));
 

@@ -415,5 +415,14 @@ public class PoetryEditorJobsTest {
         int colour = poem.getTextView().getCurrentTextColor();
         assertEquals(0xE91E63, colour & 0xFFFFFF);
         assertEquals(102, Color.alpha(colour), 1);
+
+        // With no sticker selected, or none at all, a picked colour changes nothing.
+        editor.findViewById(R.id.customStickerView).performClick();
+        editor.chooseColorForText(null);
+        pickColour(editor, "FF00AA00");
+        assertEquals(colour, poem.getTextView().getCurrentTextColor());
+        PoetryEditor empty = Robolectric.buildActivity(PoetryEditor.class).setup().get();
+        empty.chooseColorForText(null);
+        pickColour(empty, "FF00AA00");
     }
 }
