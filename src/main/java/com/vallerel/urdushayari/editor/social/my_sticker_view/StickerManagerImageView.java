@@ -52,9 +52,13 @@ public class StickerManagerImageView {
     public void removeView(ClipArtView clipArtTextView)
     {
         // The index is read before the view is removed. For an untracked view, indexOf gives -1
-        // and remove(-1) throws IndexOutOfBoundsException.
-        dataList.remove(clipArtViewList.indexOf(clipArtTextView));
+        // and remove(-1) throws IndexOutOfBoundsException. Removing the selected sticker leaves
+        // none selected, and removing one before it keeps the same sticker selected.
+        int index = clipArtViewList.indexOf(clipArtTextView);
+        dataList.remove(index);
         clipArtViewList.remove(clipArtTextView);
+        if (index == selectedIndex) selectedIndex = -1;
+        else if (index < selectedIndex) selectedIndex--;
     }
 
     /**

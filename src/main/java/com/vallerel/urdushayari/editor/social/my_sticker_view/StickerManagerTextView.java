@@ -62,9 +62,13 @@ public class StickerManagerTextView {
 
     public void removeView(TextViewClipArt view) {
         // The model is found through the view's position, so it must be removed before the view
-        // leaves dataList.
-        dataList2.remove(dataList.indexOf(view));
+        // leaves dataList. Removing the selected sticker leaves none selected, and removing one
+        // before it keeps the same sticker selected.
+        int index = dataList.indexOf(view);
+        dataList2.remove(index);
         dataList.remove(view);
+        if (index == selectedIndex) selectedIndex = -1;
+        else if (index < selectedIndex) selectedIndex--;
     }
 
     public void setCurrentSelectedIndex(TextViewClipArt view) {
