@@ -39,6 +39,7 @@ public class MyCustomDialog extends Dialog implements DialogInterface.OnDismissL
         TextView tf2 = findViewById(R.id.tf2);
         CardView mainBackgroundLayout = findViewById(R.id.mainBackgroundLayout);
         setTitle(title);
+        tf2.setText(message);
         // Clears the default window frame so that only the card is visible.
         getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         View line = findViewById(R.id.line);

@@ -217,10 +217,11 @@ public class TextEditorBottomSheet extends BottomSheetDialogFragment {
 
         slider_bg.setLabelFormatter(value -> {
             int progress = Math.round(value);
-            // Assumes the text view's background is a ColorDrawable. The cast throws
-            // ClassCastException for any other drawable, unlike the instanceof check used when the
-            // selector is first coloured.
-            ColorDrawable cd = (ColorDrawable) textViewClipArt.getTextView().getBackground();
+            // A plain colour background gives its colour. With any other background, or none,
+            // the sticker's stored background colour is used instead.
+            ColorDrawable cd = textViewClipArt.getTextView().getBackground() instanceof ColorDrawable
+                    ? (ColorDrawable) textViewClipArt.getTextView().getBackground()
+                    : new ColorDrawable(textStickerModel.getBgColor());
             int actual = (int) ConvertRange(0, 100, 0, 255, Math.round(progress));
             int colorCodee = cd.getColor();
 
