@@ -158,7 +158,7 @@ public class ClipArtView extends RelativeLayout {
                             // Projects the drag onto the view's rotated axes, so the resize
                             // follows the current rotation.
                             width = (int) (distance * Math.cos(Math.toRadians(angle_g - layGroup.getRotation())));
-                            height = (int) (Math.sqrt(width * width + yd * yd) * Math.sin(Math.toRadians(angle_g - layGroup.getRotation())));
+                            height = (int) (distance * Math.sin(Math.toRadians(angle_g - layGroup.getRotation())));
                             // The size grows by twice the drag while the margin moves back by the
                             // drag once, so the view grows about its center. Dragging 50 px right
                             // on a 400 px unrotated view gives width 500 and leftMargin margl -

@@ -247,9 +247,10 @@ public class TextViewClipArt extends RelativeLayout {
                                 angle += 360;
                             diffx = x_cord - basex;
                             diffy = y_cord - basey;
-                            // the vertical projection reuses the already projected horizontal distance
-                            diffx = (int) (Math.sqrt((diffx * diffx) + (diffy * diffy)) * Math.cos(Math.toRadians(angle - layGroup.getRotation())));
-                            diffy = (int) (Math.sqrt((diffx * diffx) + (diffy * diffy)) * Math.sin(Math.toRadians(angle - layGroup.getRotation())));
+                            // Both projections take the length of the raw drag.
+                            double distance = Math.sqrt((diffx * diffx) + (diffy * diffy));
+                            diffx = (int) (distance * Math.cos(Math.toRadians(angle - layGroup.getRotation())));
+                            diffy = (int) (distance * Math.sin(Math.toRadians(angle - layGroup.getRotation())));
 
                             int finalw, finalh;
                             // Size grows by twice the drag while the margin moves back by the

@@ -21,6 +21,8 @@ import com.warkiz.widget.IndicatorSeekBar;
 import com.warkiz.widget.OnSeekChangeListener;
 import com.warkiz.widget.SeekParams;
 
+import es.dmoral.prefs.Prefs;
+
 import java.io.File;
 
 /**
@@ -126,7 +128,7 @@ public class SavedBottomSheet extends BottomSheetDialogFragment {
             } else Toast.makeText(context, "File name already exist please chose another name", Toast.LENGTH_SHORT).show();
         });
 
-
+        isDarkMode = Prefs.with(context).readBoolean("isDarkTheme", true);
         if (isDarkMode) {
             headline.setTextColor(context.getResources().getColor(R.color.white));
             ed_filename.setTextColor(context.getResources().getColor(R.color.white));

@@ -209,7 +209,7 @@ public class TextEditorBottomSheet extends BottomSheetDialogFragment {
 
             textViewClipArt.getTextView().setTextColor(newColor);
             textStickerModel.setTextViewClipArt(textViewClipArt);
-            myAdapterColorBg.updateOpacity(progress);
+            myAdapterColortf.updateOpacity(progress);
             // The returned label shows the raw slider value with no decimals, not the 0..255
             // alpha.
             return String.format(Locale.US, "%.0f", value);

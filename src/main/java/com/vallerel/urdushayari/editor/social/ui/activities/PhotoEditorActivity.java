@@ -241,11 +241,14 @@ public class PhotoEditorActivity extends AppCompatActivity implements ColorPicke
 
 
     public class AsynSaveFile extends AsyncTask<ImageSaveModel, Void, String> {
+        Bitmap bitmap;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             loadingProgressLL.setVisibility(View.VISIBLE);
+            // The layout is drawn here, on the UI thread; doInBackground only writes the file.
+            bitmap = getBitmapFromView(mainLayout);
         }
 
         @Override
@@ -256,10 +259,10 @@ public class PhotoEditorActivity extends AppCompatActivity implements ColorPicke
                 // Otherwise it goes to the UrduShayariSocial folder and to ShareActivity.
                 if (addPoetry) {
                     File file = FileUtils.getNewFile(PhotoEditorActivity.this, "temp", strings[0].getFile_name());
-                    filePath = FileUtils.saveImageToGallery(PhotoEditorActivity.this, file, getBitmapFromView(mainLayout), strings[0].getQuality(), strings[0].getPngSelect(), true);
+                    filePath = FileUtils.saveImageToGallery(PhotoEditorActivity.this, file, bitmap, strings[0].getQuality(), strings[0].getPngSelect(), true);
                 } else {
                     File file = FileUtils.getNewFile(PhotoEditorActivity.this, "UrduShayariSocial", strings[0].getFile_name());
-                    filePath = FileUtils.saveImageToGallery(PhotoEditorActivity.this, file, getBitmapFromView(mainLayout), strings[0].getQuality(), strings[0].getPngSelect(), false);
+                    filePath = FileUtils.saveImageToGallery(PhotoEditorActivity.this, file, bitmap, strings[0].getQuality(), strings[0].getPngSelect(), false);
                 }
             }
             return filePath;

@@ -678,8 +678,7 @@ public class PoetryEditor extends AppCompatActivity implements ColorPickerDialog
 
     @Override
     public void onSavedClick(String fileName, int frameSize, boolean isPngSelected) {
-        // The spinner is hidden in onPostExecute only on success. On a null result it stays
-        // visible behind the toast.
+        // onPostExecute hides the spinner again, after a success or a failure.
         loadingProgressLL.setVisibility(View.VISIBLE);
         // Deselects before the background task renders customStickerView.
         stickerManager.setNoneSelectedIndex();
@@ -797,6 +796,14 @@ public class PoetryEditor extends AppCompatActivity implements ColorPickerDialog
 
 
     public class AsynSaveFile extends AsyncTask<ImageSaveModel, Void, String> {
+        Bitmap bitmap;
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            // The view is drawn here, on the UI thread; doInBackground only writes the file.
+            bitmap = getBitmapFromView(customStickerView);
+        }
 
         @Override
         protected String doInBackground(ImageSaveModel... imageSaveModels) {
@@ -808,7 +815,7 @@ public class PoetryEditor extends AppCompatActivity implements ColorPickerDialog
 
                 // The returned string goes to ShareActivity as its path extra.
                 return FileUtils.saveImageToGallery(PoetryEditor.this, file,
-                        getBitmapFromView(customStickerView),
+                        bitmap,
                         imageSaveModels[0].getQuality(), imageSaveModels[0].getPngSelect(), false);
             } else {
                 return null;
@@ -826,6 +833,7 @@ public class PoetryEditor extends AppCompatActivity implements ColorPickerDialog
                 intent.putExtra("path", s);
                 startActivityForResult(intent, 101);
             } else {
+                loadingProgressLL.setVisibility(View.GONE);
                 Toast.makeText(PoetryEditor.this, "The Image is null", Toast.LENGTH_SHORT).show();
             }
         }
