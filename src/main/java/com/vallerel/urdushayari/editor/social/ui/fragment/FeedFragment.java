@@ -48,7 +48,8 @@ import retrofit2.Response;
 
 /**
  * Paged feed that mixes native ads in among posts. Pages are requested by a 1-based page number
- * with a page size of 20. A page reaches the list only after its ad request has finished.
+ * with a page size of 20. A page reaches the list only after its ad request, if any, has
+ * finished.
  */
 public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -66,6 +67,11 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
      * body, and goes back to 1 on pull-to-refresh.
      */
     private int offset = 1;
+    /**
+     * True from a page request until its page reaches the list or the request fails, so that the
+     * scroll events at the bottom meanwhile do not ask for the same page again.
+     */
+    private boolean isLoading;
     /**
      * Holds both FeedDataItem and NativeAd objects and is shared with the adapter. It must be
      * changed in place and followed by a notify call.
@@ -153,34 +159,35 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         if (ConnectionDetector.isConnectingToInternet( getActivity() )) {
             mViewModel.loading.set( true );
             getFeedData();
-            // The paging listener is attached only when this first check finds a connection.
-            feedFragmentBinding.rvFeed.addOnScrollListener( new RecyclerView.OnScrollListener() {
-                @Override
-                public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                    super.onScrollStateChanged( recyclerView, newState );
-                }
-
-                @Override
-                public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                    // canScrollVertically(1) is false once the last row is fully shown. Every
-                    // further scroll event at the bottom issues another request.
-                    if (!recyclerView.canScrollVertically( 1 )) {
-                        if (!isFullList) {
-                            if (ConnectionDetector.isConnectingToInternet( getActivity() )) {
-                                getFeedData();
-                            } else {
-                                Toast.makeText( getActivity(), "No internet found", Toast.LENGTH_SHORT ).show();
-                            }
-                        }
-                    }
-                }
-            } );
         } else {
             mViewModel.loading.set( false );
             feedFragmentBinding.tvFeed.setCompoundDrawablesWithIntrinsicBounds( 0, R.drawable.ic_no_internet, 0, 0 );
             feedFragmentBinding.tvFeed.setText( R.string.no_internet_connection );
             feedFragmentBinding.tvFeed.setVisibility( View.VISIBLE );
         }
+        // The paging listener is attached whether or not this first check finds a connection, so
+        // that pages load after a refresh once the connection is back.
+        feedFragmentBinding.rvFeed.addOnScrollListener( new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged( recyclerView, newState );
+            }
+
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                // canScrollVertically(1) is false once the last row is fully shown. A scroll
+                // event at the bottom issues a request unless a page is still loading.
+                if (!recyclerView.canScrollVertically( 1 )) {
+                    if (!isFullList && !isLoading) {
+                        if (ConnectionDetector.isConnectingToInternet( getActivity() )) {
+                            getFeedData();
+                        } else {
+                            Toast.makeText( getActivity(), "No internet found", Toast.LENGTH_SHORT ).show();
+                        }
+                    }
+                }
+            }
+        } );
     }
 
     private void getFeedData() {
@@ -190,6 +197,7 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     .getRetrofitInstance()
                     .create( ApiRequests.class );
 
+            isLoading = true;
             // Arguments are the user id, the page number and the page size of 20.
             apiRequests.getFeed( sharedPrefs.getUserId(), offset, 20 ).enqueue( new Callback<FeedResponse>() {
                 @Override
@@ -207,16 +215,23 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                         loadNativeAds( feedResponse.getData() );
                         offset += 1;
                     } else {
+                        // An error status gives no body, and no page reaches the list to stop the
+                        // spinners.
+                        isLoading = false;
+                        feedFragmentBinding.swipeRefresh.setRefreshing( false );
+                        mViewModel.loading.set( false );
                         Utility.showToast( getContext(), "Something went wrong" );
                     }
                 }
 
                 @Override
                 public void onFailure(Call<FeedResponse> call, Throwable t) {
-                    // Stops the refresh spinner here, because insertAdsInFeedItem never runs for a
-                    // failed request.
+                    // Stops the spinners here, because insertAdsInFeedItem never runs for a failed
+                    // request.
+                    isLoading = false;
                     if (feedFragmentBinding.swipeRefresh.isRefreshing())
                         feedFragmentBinding.swipeRefresh.setRefreshing( false );
+                    mViewModel.loading.set( false );
 
                     Utility.logCat( t.getMessage() + " " + call.request().url() );
                     String message;
@@ -259,14 +274,16 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         if (getContext() != null) {
             // Collects ads across callbacks. Being a set, an equal ad object is kept once.
             final ArraySet<NativeAd> mNativeAds = new ArraySet<>();
+            // This page's own loader: another page may load meanwhile and replace the field.
+            final AdLoader[] pageAdLoader = new AdLoader[1];
 
-            adLoader = new AdLoader.Builder( getContext(), getString( R.string.native_advanced ) )
+            adLoader = pageAdLoader[0] = new AdLoader.Builder( getContext(), getString( R.string.native_advanced ) )
                     .forNativeAd( nativeAd -> {
                         mNativeAds.add( nativeAd );
 
                         // This fires once per ad. Insertion waits until the loader is no longer
                         // loading, whether the last ad succeeded or failed.
-                        if (!(adLoader.isLoading())) {
+                        if (!(pageAdLoader[0].isLoading())) {
 
                             insertAdsInFeedItem( feedDataItemList1, mNativeAds );
 
@@ -278,7 +295,7 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                             // and if so, insert the ads into the list.
                             Utility.logCat( "The previous native ad failed to load. Attempting to"
                                     + " load another." );
-                            if (!(adLoader.isLoading())) {
+                            if (!(pageAdLoader[0].isLoading())) {
 
                                 insertAdsInFeedItem( feedDataItemList1, mNativeAds );
 
@@ -287,7 +304,12 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     } ).build();
             // Load the Native ads.
             int numberOfAdsToShow = feedDataItemList1.size() / 4;
-            adLoader.loadAds( new AdRequest.Builder().build(), numberOfAdsToShow );
+            // A page of fewer than four items asks for no ad, and no ad callback would insert it.
+            if (numberOfAdsToShow > 0) {
+                adLoader.loadAds( new AdRequest.Builder().build(), numberOfAdsToShow );
+            } else {
+                insertAdsInFeedItem( feedDataItemList1, mNativeAds );
+            }
         }
 
     }
@@ -306,6 +328,7 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         }
 
         listWithAd.addAll( feedDataItemList1 );
+        isLoading = false;
 
         // Ads are placed only among the items of the newly loaded page
         if (mNativeAds.size() > 0) {

@@ -128,8 +128,10 @@ public class SingleFeedFragment extends Fragment implements SingleFeedViewModel.
 
             @Override
             public void onFailure(Call<SingleFeedResponse> call, Throwable t) {
-                // Failure only logs. No message is shown to the user.
+                // The spinner stops and the user is told.
+                singleFeedViewModel.loading.set(false);
                 Utility.logCat(call.request().url() + "," + t.getMessage());
+                Utility.showToast(getContext(), "Something went wrong");
             }
         });
     }

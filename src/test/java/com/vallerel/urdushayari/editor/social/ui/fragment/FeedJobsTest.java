@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 import com.vallerel.urdushayari.editor.social.AppRun;
 import com.vallerel.urdushayari.editor.social.R;
 import com.vallerel.urdushayari.editor.social.TestServer;
@@ -57,6 +58,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -211,6 +214,10 @@ public class FeedJobsTest {
 
     @Test
     public void withoutConnectionTheFeedTabShowsItsNoInternetText() throws Exception {
+        int me = signIn("Offline");
+        for (int i = 1; i <= 21; i++) {
+            post(me, "offline post " + i, null);
+        }
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
@@ -224,6 +231,14 @@ public class FeedJobsTest {
         feed.onRefresh();
         assertEquals("Please check your internet connection", ShadowToast.getTextOfLatestToast());
         assertFalse(feed.feedFragmentBinding.swipeRefresh.isRefreshing());
+
+        // Once the connection is back, a refresh loads the first page and scrolling the next ones.
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        feed.onRefresh();
+        RecyclerView list = feed.feedFragmentBinding.rvFeed;
+        AppRun.waitFor(() -> list.getAdapter().getItemCount() == 20, 5000);
+        assertEquals(api().getFeed(me, 1, 1000).execute().body().getData().size(), scrollToEnd(list));
     }
 
     @Test
@@ -411,5 +426,61 @@ public class FeedJobsTest {
         assertTrue(AppRun.await(new FeedRepository().deletePostLiveData(gone)));
         row.getRoot().performClick();
         AppRun.waitFor(() -> "Leaver deleted this post".equals(ShadowToast.getTextOfLatestToast()), 5000);
+    }
+
+    /** Points the app at a server that answers every call with this status and body; returns the address it had. */
+    public static String answering(int code, String body) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] out = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(code, out.length);
+            exchange.getResponseBody().write(out);
+            exchange.close();
+        });
+        server.start();
+        return System.setProperty("api.base.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+    }
+
+    @Test
+    public void scrollEventsAtTheBottomWhileAPageLoadsAddItOnce() throws Exception {
+        int me = signIn("Scroller");
+        for (int i = 1; i <= 25; i++) {
+            post(me, "scroll post " + i, null);
+        }
+        FeedFragment feed = feedTab();
+        RecyclerView list = feed.feedFragmentBinding.rvFeed;
+        list.scrollBy(0, 1_000_000);
+        list.scrollBy(0, -10);
+        list.scrollBy(0, 10);
+        AppRun.waitFor(() -> list.getAdapter().getItemCount() > 20, 5000);
+        AppRun.settle();
+        int all = api().getFeed(me, 1, 1000).execute().body().getData().size();
+        assertEquals(Math.min(40, all), list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedRefreshOrPostStopsItsSpinnerAndSaysSo() throws Exception {
+        int statusId = post(signIn("Failing"), "not reached", null);
+        FeedFragment feed = feedTab();
+        MainActivity main = (MainActivity) feed.requireActivity();
+        LayoutFeedItemBinding row = row(feed.feedFragmentBinding.rvFeed, statusId);
+        String live = answering(500, "Internal Server Error");
+        try {
+            feed.feedFragmentBinding.swipeRefresh.setRefreshing(true);
+            feed.onRefresh();
+            AppRun.waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()), 5000);
+            assertFalse(feed.feedFragmentBinding.swipeRefresh.isRefreshing());
+
+            // A reply that is no post fails the request of the post's own screen.
+            answering(200, "not a post");
+            ShadowToast.reset();
+            row.getRoot().performClick();
+            AppRun.idle();
+            SingleFeedFragment single = (SingleFeedFragment) shown(main);
+            AppRun.waitFor(() -> Boolean.FALSE.equals(single.singleFeedViewModel.loading.get()), 5000);
+            assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.setProperty("api.base.url", live);
+        }
     }
 }
