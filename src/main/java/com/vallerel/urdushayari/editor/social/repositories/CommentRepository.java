@@ -103,7 +103,7 @@ public class CommentRepository
                     final JsonObject asJsonObject = response.body().getAsJsonObject();
                     // Success is only a top-level "data" field equal to 1. Any other number counts
                     // as not deleted.
-                    isDeleteLiveData.setValue(asJsonObject.get("data").getAsInt() == 1);
+                    isDeleteLiveData.setValue(asJsonObject.has("data") && asJsonObject.get("data").getAsInt() == 1);
                 }
                 else {
                     isDeleteLiveData.setValue(false);

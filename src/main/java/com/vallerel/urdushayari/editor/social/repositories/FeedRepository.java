@@ -93,13 +93,17 @@ public class FeedRepository
                         // body(), afterwards.
                         string = response.body().string();
                         // Success is recognised only when this exact, case-sensitive phrase
-                        // appears in the reply text.
+                        // appears in the reply text; any other reply is a failed upload.
                         if (string.contains("Image uploaded successfully.")) {
                             booleanMutableLiveData.setValue("uploaded");
+                        }
+                        else {
+                            booleanMutableLiveData.setValue("Failed to upload image");
                         }
                     }
                     catch (IOException ex) {
                         ex.printStackTrace();
+                        booleanMutableLiveData.setValue("Failed to upload image");
                     }
                     // Logs null if reading the body threw.
                     Utility.logCat("response string > " + string);
@@ -180,9 +184,9 @@ public class FeedRepository
     
     /**
      * Save and unsave send the same two ids in the order statusId, userId. Both share one result
-     * handler.
+     * handler, whose outcome the returned LiveData carries.
      */
-    public void saveUnSavePost(final int statusId, final int userId, final boolean isSave) {
+    public LiveData<Boolean> saveUnSavePost(final int statusId, final int userId, final boolean isSave) {
         final MutableLiveData<Boolean> isStatusDone = new MutableLiveData<>();
         (isSave ? this.apiRequests.savePost(statusId, userId) : this.apiRequests.unSavePost(statusId, userId)).enqueue(new Callback<JsonElement>() {
             public void onFailure(final Call<JsonElement> call, final Throwable t) {
@@ -195,18 +199,19 @@ public class FeedRepository
                 if (response.body() != null) {
                     final JsonObject asJsonObject = response.body().getAsJsonObject();
                     // As with deletes, the server confirms success with "data" == 1.
-                    isStatusDone.setValue(asJsonObject.get("data").getAsInt() == 1);
+                    isStatusDone.setValue(asJsonObject.has("data") && asJsonObject.get("data").getAsInt() == 1);
                 }
                 else {
                     isStatusDone.setValue(false);
                 }
             }
         });
+        return isStatusDone;
     }
     
     /**
-     * Deletes a post. False covers network failure, an HTTP error, and any "data" value other than
-     * 1.
+     * Deletes a post. False covers network failure, an HTTP error, and a "data" value other than 1
+     * or none.
      */
     public LiveData<Boolean> deletePostLiveData(final int statusId) {
         final MutableLiveData<Boolean> isDeleteLiveData = new MutableLiveData<>();
@@ -220,7 +225,7 @@ public class FeedRepository
                 Utility.logCat("OnResponse response : " + response);
                 if (response.body() != null) {
                     final JsonObject asJsonObject = response.body().getAsJsonObject();
-                    isDeleteLiveData.setValue(asJsonObject.get("data").getAsInt() == 1);
+                    isDeleteLiveData.setValue(asJsonObject.has("data") && asJsonObject.get("data").getAsInt() == 1);
                 }
                 else {
                     isDeleteLiveData.setValue(false);

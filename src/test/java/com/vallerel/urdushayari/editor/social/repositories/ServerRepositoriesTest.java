@@ -38,6 +38,7 @@ import okhttp3.ResponseBody;
 
 import com.vallerel.urdushayari.editor.social.AppRun;
 import com.vallerel.urdushayari.editor.social.TestServer;
+import com.vallerel.urdushayari.editor.social.ui.fragment.FeedJobsTest;
 
 /** The repositories against the stand-in server, as the screens use them. */
 @RunWith(RobolectricTestRunner.class)
@@ -182,5 +183,17 @@ public class ServerRepositoriesTest {
         assertEquals("0", seen.getTotalComments());
         assertTrue(api().getSavedFeed(reader).execute().body().getData().isEmpty());
         assertTrue(api().getActivityLog(owner, 1, 50).execute().body().getData().isEmpty());
+    }
+
+    @Test
+    public void repliesWithoutTheirSuccessMarkReportAFailure() throws Exception {
+        File image = File.createTempFile("post", ".png");
+        String live = FeedJobsTest.answering(200, "{\"message\":\"Not allowed\"}");
+        try {
+            assertEquals("Failed to upload image", AppRun.await(new FeedRepository().uploadPostImage("post.png", image)));
+            assertFalse(AppRun.await(new FeedRepository().deletePostLiveData(1)));
+        } finally {
+            System.setProperty("api.base.url", live);
+        }
     }
 }
