@@ -107,7 +107,7 @@ public class BottomCommentDialog extends BottomSheetDialogFragment implements Co
         if (getActivity()!=null){
             // Only the request with 1 is made. Each emission is appended to commentList without
             // clearing it first.
-            commentRepository.getCommentsLiveData(feedDataItem.getStatusID(),1).observe(getActivity(),commentDataItems -> {
+            commentRepository.getCommentsLiveData(feedDataItem.getStatusID(),1).observe(getViewLifecycleOwner(),commentDataItems -> {
                 bottomSheetCommentsBinding.progressBar.setVisibility(View.GONE);
                 if (commentDataItems!=null){
                     if (commentDataItems.size()>0){
@@ -136,8 +136,8 @@ public class BottomCommentDialog extends BottomSheetDialogFragment implements Co
                 commentDataItem.setName(sharedPrefs.getDisplayName());
                 commentDataItem.setStatusID(feedDataItem.getStatusID());
                 commentDataItem.setCreationdate(Utility.getDateTimeLikeServer());
-                // The comment is shown at once, before the server answers. A failed upload is only
-                // logged and the local row stays.
+                // The comment is shown at once, before the server answers. A failed upload takes
+                // the local row away again and says so.
                 commentList.add(0,commentDataItem);
                 commentAdapter.notifyDataSetChanged();
                 bottomSheetCommentsBinding.tvWriteComment.setText("");
@@ -161,9 +161,10 @@ public class BottomCommentDialog extends BottomSheetDialogFragment implements Co
             object.addProperty("comment",commentText);
             object.addProperty("groupId","");
             Utility.logCat(object.toString());
-            commentRepository.uploadComment(feedDataItem.getStatusID(),object).observe(getActivity(),response -> {
+            commentRepository.uploadComment(feedDataItem.getStatusID(),object).observe(getViewLifecycleOwner(),response -> {
                 if (response==null){
                     Utility.logCat("Failed to send comment, please try later");
+                    removeUnsentComment(commentDataItem);
                 }else {
                     if (response.getAsJsonObject().has("data")){
                         Utility.logCat(response.getAsJsonObject().get("data").getAsString());
@@ -172,11 +173,19 @@ public class BottomCommentDialog extends BottomSheetDialogFragment implements Co
                         commentDataItem.setCommentID(response.getAsJsonObject().get("data").getAsInt());
                     }else{
                         Utility.logCat("Failed to send comment, please try later");
+                        removeUnsentComment(commentDataItem);
                     }
                 }
                 MyProgressDialog.hideDialog();
             });
         }
+    }
+
+    /** Takes back the row of a comment that the server did not take, and tells the user. */
+    private void removeUnsentComment(CommentDataItem commentDataItem){
+        commentList.remove(commentDataItem);
+        commentAdapter.notifyDataSetChanged();
+        Utility.showToast(getContext(),"Failed to send comment, please try later");
     }
 
     @NonNull

@@ -24,12 +24,6 @@ public class FeedLikedUsersFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Hides the main activity's top layout and bottom navigation while this screen is shown.
-        // onStop shows them again.
-        if (MainActivity.binding != null) {
-            MainActivity.binding.constraintLayout.setVisibility( View.GONE );
-            MainActivity.binding.bottomNavigation.setVisibility( View.GONE );
-        }
         fragmentFeedLikedUsersBinding = DataBindingUtil.inflate( inflater, R.layout.fragment_feed_liked_users, container, false );
 
         fragmentFeedLikedUsersBinding.ivBack.setOnClickListener( view -> {
@@ -49,9 +43,9 @@ public class FeedLikedUsersFragment extends Fragment {
     private void getLikedData(int statusId) {
         FeedRepository feedRepository = new FeedRepository();
         if (getActivity() != null){
-            // Observed with the activity as owner. Null data is treated as a failed request: a
+            // Observed while this screen's view lives. Null data is treated as a failed request: a
             // toast is shown and this screen is popped.
-            feedRepository.getLikedUserLiveData( statusId ).observe( getActivity(), likedUserData -> {
+            feedRepository.getLikedUserLiveData( statusId ).observe( getViewLifecycleOwner(), likedUserData -> {
                 if (likedUserData != null){
                     fragmentFeedLikedUsersBinding.progressBar.setVisibility( View.GONE );
                     fragmentFeedLikedUsersBinding.rvLikedUser.setLayoutManager( new LinearLayoutManager( getContext() ) );
@@ -63,6 +57,19 @@ public class FeedLikedUsersFragment extends Fragment {
                 }
 
             } );
+        }
+    }
+
+    /**
+     * Hides the main activity's top layout and bottom navigation while this screen is shown, also
+     * when the app comes back to it. onStop shows them again.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (MainActivity.binding != null) {
+            MainActivity.binding.constraintLayout.setVisibility( View.GONE );
+            MainActivity.binding.bottomNavigation.setVisibility( View.GONE );
         }
     }
 

@@ -414,4 +414,32 @@ public class CommentsBookmarksActivityJobsTest {
         AppRun.idle();
         assertTrue(shown(main) instanceof ProfileFragment);
     }
+
+    @Test
+    public void commentsSheetTakesBackAFailedCommentAndLikersLeftBeforeAFailureStayClosed() throws Exception {
+        JsonObject me = register("Mina"), noor = register("Noor");
+        int statusId = post(noor, "Raat");
+        like(statusId, noor, noor);
+        signIn(me);
+        MainActivity main = openTab(R.id.action_feed);
+        String live = FeedJobsTest.answering(500, "Internal Server Error");
+        try {
+            View view = openComments(main, statusId).requireView();
+            ((TextView) view.findViewById(R.id.tv_write_comment)).setText("Lost words");
+            view.findViewById(R.id.iv_send).performClick();
+            AppRun.waitFor(() -> "Failed to send comment, please try later".equals(ShadowToast.getTextOfLatestToast()), 5000);
+            assertEquals(0, ((RecyclerView) view.findViewById(R.id.rv_comment)).getAdapter().getItemCount());
+
+            ShadowToast.reset();
+            view.findViewById(R.id.tv_total_like).performClick();
+            main.getSupportFragmentManager().executePendingTransactions();
+            assertTrue(shown(main) instanceof FeedLikedUsersFragment);
+            main.getSupportFragmentManager().popBackStackImmediate();
+            AppRun.settle();
+            assertNull(ShadowToast.getTextOfLatestToast());
+            assertTrue(shown(main) instanceof FeedFragment);
+        } finally {
+            System.setProperty("api.base.url", live);
+        }
+    }
 }
