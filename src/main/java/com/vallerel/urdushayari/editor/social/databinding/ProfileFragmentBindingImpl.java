@@ -239,10 +239,10 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding implement
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            // CustomViewBindings.setVisibility hides the view on true: the sign-in panel hides
-            // once logged in, the profile panel hides while logged out.
-            com.vallerel.urdushayari.editor.social.my_views.CustomViewBindings.setVisibility(this.mboundView1, androidxDatabindingViewDataBindingSafeUnboxViewModelIsLoginGet);
-            com.vallerel.urdushayari.editor.social.my_views.CustomViewBindings.setVisibility(this.mboundView4, androidxDatabindingViewDataBindingSafeUnboxViewModelIsLoginGetNot);
+            // CustomViewBindings.setVisibility shows the view on true: the sign-in panel shows
+            // while logged out, the profile panel once logged in.
+            com.vallerel.urdushayari.editor.social.my_views.CustomViewBindings.setVisibility(this.mboundView1, androidxDatabindingViewDataBindingSafeUnboxViewModelIsLoginGetNot);
+            com.vallerel.urdushayari.editor.social.my_views.CustomViewBindings.setVisibility(this.mboundView4, androidxDatabindingViewDataBindingSafeUnboxViewModelIsLoginGet);
         }
     }
     // callback impls

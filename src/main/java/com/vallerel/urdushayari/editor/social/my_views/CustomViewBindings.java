@@ -35,9 +35,9 @@ public class CustomViewBindings {
     }
 
 
-    // Note: true hides the view, false shows it.
+    // True shows the view, false hides it.
     public static void setVisibility(View view, boolean isVisible) {
-        view.setVisibility(isVisible ? View.GONE : View.VISIBLE);
+        view.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
  }
