@@ -72,7 +72,8 @@ public class PhotoFullPopupWindow extends PopupWindow {
             loading.setVisibility(View.VISIBLE);
 
             // submit() loads into a plain bitmap with no view target, so the listener is what puts
-            // the image on screen. Returning false keeps Glide's default handling.
+            // the image on screen. It runs on a loading thread, so the views change on the main
+            // thread. Returning false keeps Glide's default handling.
             Glide.with(context)
                     .asBitmap()
                     .load(AppConstants.USER_IMAGE + url)
@@ -80,15 +81,19 @@ public class PhotoFullPopupWindow extends PopupWindow {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             // On failure the spinner stops and turns light gray.
-                            loading.setIndeterminate(false);
-                            loading.setBackgroundColor(Color.LTGRAY);
+                            loading.post(() -> {
+                                loading.setIndeterminate(false);
+                                loading.setBackgroundColor(Color.LTGRAY);
+                            });
                             return false;
                         }
 
                         @Override
                         public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                            photoView.setImageBitmap(resource);
-                            loading.setVisibility(View.GONE);
+                            photoView.post(() -> {
+                                photoView.setImageBitmap(resource);
+                                loading.setVisibility(View.GONE);
+                            });
                             return false;
                         }
                     })
