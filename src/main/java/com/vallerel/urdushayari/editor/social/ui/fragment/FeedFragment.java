@@ -198,11 +198,17 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     .create( ApiRequests.class );
 
             isLoading = true;
+            final int page = offset;
             // Arguments are the user id, the page number and the page size of 20.
             apiRequests.getFeed( sharedPrefs.getUserId(), offset, 20 ).enqueue( new Callback<FeedResponse>() {
                 @Override
                 public void onResponse(Call<FeedResponse> call, Response<FeedResponse> response) {
                     Utility.logCat( "OnResponse response : " + response );
+                    // A page that a refresh has started again from page 1 since it was asked for
+                    // is not the next one any more.
+                    if (page != offset) {
+                        return;
+                    }
                     if (response.body() != null) {
                         FeedResponse feedResponse = response.body();
                         // A page shorter than the page size means there is nothing more to load

@@ -459,6 +459,23 @@ public class FeedJobsTest {
     }
 
     @Test
+    public void aRefreshWhileAPageLoadsShowsTheNewestFirst() throws Exception {
+        int me = signIn("Racer");
+        for (int i = 1; i <= 21; i++) {
+            post(me, "race post " + i, null);
+        }
+        FeedFragment feed = feedTab();
+        RecyclerView list = feed.feedFragmentBinding.rvFeed;
+        int newest = post(me, "race newest", null);
+        list.scrollBy(0, 1_000_000);
+        feed.onRefresh();
+        AppRun.settle();
+        list.scrollToPosition(0);
+        AppRun.idle();
+        assertEquals(newest, ((LayoutFeedItemBinding) DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView)).getFeedItem().getStatusID());
+    }
+
+    @Test
     public void aFailedRefreshOrPostStopsItsSpinnerAndSaysSo() throws Exception {
         int statusId = post(signIn("Failing"), "not reached", null);
         FeedFragment feed = feedTab();
