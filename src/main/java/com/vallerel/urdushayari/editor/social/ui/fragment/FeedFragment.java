@@ -64,7 +64,7 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     private boolean isFullList = false;
     /**
      * Page number for the next request. Starts at 1, goes up by one after each response with a
-     * body, and goes back to 1 on pull-to-refresh.
+     * body to a request for this page, and goes back to 1 on pull-to-refresh.
      */
     private int offset = 1;
     /**

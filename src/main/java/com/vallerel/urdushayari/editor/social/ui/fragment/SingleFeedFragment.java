@@ -128,10 +128,12 @@ public class SingleFeedFragment extends Fragment implements SingleFeedViewModel.
 
             @Override
             public void onFailure(Call<SingleFeedResponse> call, Throwable t) {
-                // The spinner stops and the user is told.
+                // The spinner stops and the user is told, unless this screen has been left.
                 singleFeedViewModel.loading.set(false);
                 Utility.logCat(call.request().url() + "," + t.getMessage());
-                Utility.showToast(getContext(), "Something went wrong");
+                if (getContext() != null) {
+                    Utility.showToast(getContext(), "Something went wrong");
+                }
             }
         });
     }
