@@ -64,9 +64,11 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     private boolean isFullList = false;
     /**
      * Page number for the next request. Starts at 1, goes up by one after each response with a
-     * body to a request for this page, and goes back to 1 on pull-to-refresh.
+     * body to the latest request, and goes back to 1 on pull-to-refresh.
      */
     private int offset = 1;
+    /** The latest page request. The reply to one asked for before it, as before a refresh, is dropped. */
+    private Call<FeedResponse> feedCall;
     /**
      * True from a page request until its page reaches the list or the request fails, so that the
      * scroll events at the bottom meanwhile do not ask for the same page again.
@@ -198,15 +200,15 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     .create( ApiRequests.class );
 
             isLoading = true;
-            final int page = offset;
             // Arguments are the user id, the page number and the page size of 20.
-            apiRequests.getFeed( sharedPrefs.getUserId(), offset, 20 ).enqueue( new Callback<FeedResponse>() {
+            feedCall = apiRequests.getFeed( sharedPrefs.getUserId(), offset, 20 );
+            feedCall.enqueue( new Callback<FeedResponse>() {
                 @Override
                 public void onResponse(Call<FeedResponse> call, Response<FeedResponse> response) {
                     Utility.logCat( "OnResponse response : " + response );
-                    // A page that a refresh has started again from page 1 since it was asked for
-                    // is not the next one any more.
-                    if (page != offset) {
+                    // A page asked for before a later request, such as a refresh's first page, is
+                    // not the next one any more.
+                    if (call != feedCall) {
                         return;
                     }
                     if (response.body() != null) {
