@@ -63,7 +63,7 @@ public class AdapterBackgroundImages extends RecyclerView.Adapter {
         ImageView bg_thumb;
         public ViewHolder(View itemView) {
             super(itemView);
-            bg_thumb = (ImageView) itemView.findViewById(R.id.bg_thumbnail);
+            bg_thumb = itemView.findViewById(R.id.bg_thumbnail);
         }
     }
     @Override

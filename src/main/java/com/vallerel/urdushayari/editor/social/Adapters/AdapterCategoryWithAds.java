@@ -42,9 +42,9 @@ public class AdapterCategoryWithAds extends RecyclerView.Adapter<RecyclerView.Vi
         ConstraintLayout category_ll;
         public ViewHolder(View itemView) {
             super(itemView);
-            this.category_name = (TextView) itemView.findViewById(R.id.category_name);
-            this.category_size = (TextView) itemView.findViewById(R.id.category_size);
-            this.category_ll = (ConstraintLayout) itemView.findViewById(R.id.category_ll);
+            this.category_name = itemView.findViewById(R.id.category_name);
+            this.category_size = itemView.findViewById(R.id.category_size);
+            this.category_ll = itemView.findViewById(R.id.category_ll);
 
         }
     }

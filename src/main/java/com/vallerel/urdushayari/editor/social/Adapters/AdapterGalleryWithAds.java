@@ -50,11 +50,11 @@ public class AdapterGalleryWithAds extends RecyclerView.Adapter<RecyclerView.Vie
         ConstraintLayout linearLayout;
         public ViewHolder(View itemView) {
             super(itemView);
-            this.prev_img = (ImageView)itemView.findViewById(R.id.image_preview);
-            this.file_name = (TextView)itemView.findViewById(R.id.file_name);
-            this.linearLayout = (ConstraintLayout) itemView.findViewById(R.id.linearLayout);
-            this.indictaor= (ImageView)itemView.findViewById(R.id.indictaor);
-            this.optionbtn= (ImageView)itemView.findViewById(R.id.optionbtn);
+            this.prev_img = itemView.findViewById(R.id.image_preview);
+            this.file_name = itemView.findViewById(R.id.file_name);
+            this.linearLayout = itemView.findViewById(R.id.linearLayout);
+            this.indictaor= itemView.findViewById(R.id.indictaor);
+            this.optionbtn= itemView.findViewById(R.id.optionbtn);
         }
     }
 

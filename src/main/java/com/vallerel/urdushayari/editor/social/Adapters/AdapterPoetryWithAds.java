@@ -45,7 +45,7 @@ public class AdapterPoetryWithAds extends RecyclerView.Adapter<RecyclerView.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.poem = (TextView) itemView.findViewById(R.id.poem);
+            this.poem = itemView.findViewById(R.id.poem);
 
         }
     }

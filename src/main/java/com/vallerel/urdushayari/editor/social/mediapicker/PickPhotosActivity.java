@@ -70,17 +70,17 @@ public class PickPhotosActivity extends AppCompatActivity implements
     private void initComponents() {
 
         // init widget
-        tvSelected = (TextView) findViewById(R.id.tv_count_selected_img);
-        TextView tvDone = (TextView) findViewById(R.id.tvdone);
-        TextView tvBack = (TextView) findViewById(R.id.tvback);
-        TextView clearbtn = (TextView) findViewById(R.id.btn_clear);
+        tvSelected = findViewById(R.id.tv_count_selected_img);
+        TextView tvDone = findViewById(R.id.tvdone);
+        TextView tvBack = findViewById(R.id.tvback);
+        TextView clearbtn = findViewById(R.id.btn_clear);
 
         // listener event
         tvDone.setOnClickListener(this);
         tvBack.setOnClickListener(this);
         clearbtn.setOnClickListener(this);
 
-        rvPickedImage = (RecyclerView) findViewById(R.id.rv_picked_image);
+        rvPickedImage = findViewById(R.id.rv_picked_image);
 
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, so picked thumbnails scroll sideways.
         rvPickedImage.setLayoutManager(new LinearLayoutManager(this, 0, false));
@@ -276,8 +276,8 @@ public class PickPhotosActivity extends AppCompatActivity implements
         View v = LayoutInflater.from(this).inflate(R.layout.clear_list_dialog, null);
         AlertDialog alert = new AlertDialog.Builder(this).create();
 
-        Button yesbtn = (Button) v.findViewById(R.id.yesbutton_clear);
-        Button nobtn = (Button) v.findViewById(R.id.nobutton_clear);
+        Button yesbtn = v.findViewById(R.id.yesbutton_clear);
+        Button nobtn = v.findViewById(R.id.nobutton_clear);
 
         yesbtn.setOnClickListener(view -> {
             // The interstitial is requested before the selection is cleared.

@@ -101,12 +101,12 @@ public class TextViewClipArt extends RelativeLayout {
         mInflater = (LayoutInflater) cntx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mInflater.inflate(R.layout.clipart_textview, this, true);
 
-        btndel = (ImageButton) findViewById(R.id.del);
-        btnrot = (ImageButton) findViewById(R.id.rotate);
-        btnscl = (ImageButton) findViewById(R.id.sacle);
+        btndel = findViewById(R.id.del);
+        btnrot = findViewById(R.id.rotate);
+        btnscl = findViewById(R.id.sacle);
 
-        btnedit = (ImageButton) findViewById(R.id.edit);
-        tfseekbar_size = (TextView) findViewById(R.id.tfseekbar_size);
+        btnedit = findViewById(R.id.edit);
+        tfseekbar_size = findViewById(R.id.tfseekbar_size);
 
 
 
