@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -83,7 +84,7 @@ public class AdapterBackgroundImages extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
             // Non-zero means a colour item; zero is IMAGE_ITEM_VIEW_TYPE.
-            if (getItemViewType(position) != 0) {
+            if (getItemViewType(position) != IMAGE_ITEM_VIEW_TYPE) {
                 final ViewHolder holder = (ViewHolder) viewHolder;
                 final ColorBG model1 = (ColorBG) dataset.get(position);
                 holder.bg_thumb.setColorFilter(model1.getPath());
@@ -194,7 +195,7 @@ public class AdapterBackgroundImages extends RecyclerView.Adapter {
         });
         // A transparent window background lets the inflated layout's own shape show without the
         // default dialog frame.
-        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
     @Override

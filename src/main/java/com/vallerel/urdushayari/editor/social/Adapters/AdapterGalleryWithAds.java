@@ -179,7 +179,7 @@ public class AdapterGalleryWithAds extends RecyclerView.Adapter<RecyclerView.Vie
         if (selected_items.get(position, false)) {
             // View.setForeground is only available on all views from API 23, so older devices
             // highlight through the background instead.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 holder.linearLayout.setForeground(new ColorDrawable(ContextCompat.getColor(context, R.color.transparent_white_color)));
             } else {
                 holder.linearLayout.setBackground(new ColorDrawable(ContextCompat.getColor(context, R.color.colorPrimary)));
@@ -188,7 +188,7 @@ public class AdapterGalleryWithAds extends RecyclerView.Adapter<RecyclerView.Vie
             holder.optionbtn.setVisibility(View.GONE);
         }
         else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 holder.linearLayout.setForeground(new ColorDrawable(ContextCompat.getColor(context, android.R.color.transparent)));
             } else {
                 holder.linearLayout.setBackground(new ColorDrawable(ContextCompat.getColor(context, android.R.color.transparent)));

@@ -83,7 +83,7 @@ public class PickPhotosActivity extends AppCompatActivity implements
         rvPickedImage = findViewById(R.id.rv_picked_image);
 
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, so picked thumbnails scroll sideways.
-        rvPickedImage.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        rvPickedImage.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         imagesPicked = new ArrayList<>();
         pickedImageAdapter = new PickedImageAdapter(imagesPicked, this,this);
