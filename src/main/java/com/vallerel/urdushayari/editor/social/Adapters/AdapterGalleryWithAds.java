@@ -88,7 +88,6 @@ public class AdapterGalleryWithAds extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         if (getItemViewType(position) == MENU_ITEM_VIEW_TYPE) {
             ViewHolder holder = (ViewHolder) viewHolder;
-            final int finalPosition = position;
             // Resets the selection look on every bind, because recycled holders keep the previous
             // row's state.
             toggleCheckedIcon(holder, position);
@@ -113,13 +112,13 @@ public class AdapterGalleryWithAds extends RecyclerView.Adapter<RecyclerView.Vie
                             holder.optionbtn.setOnClickListener((view) -> {
                                 // hSetupListeners must be called before the user taps a row, or
                                 // this throws NullPointerException.
-                                hGalleryAdapterCallback.onClick(view, finalPosition, file);
+                                hGalleryAdapterCallback.onClick(view, position, file);
                             });
                             holder.prev_img.setOnClickListener((view) -> {
-                                hGalleryAdapterCallback.onClick(view, finalPosition, file);
+                                hGalleryAdapterCallback.onClick(view, position, file);
                             });
                             holder.prev_img.setOnLongClickListener((view) -> {
-                                hGalleryAdapterCallback.onLongClick(view, finalPosition, file);
+                                hGalleryAdapterCallback.onLongClick(view, position, file);
                                 return true;
                             });
 

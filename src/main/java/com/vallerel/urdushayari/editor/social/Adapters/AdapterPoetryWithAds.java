@@ -105,8 +105,7 @@ public class AdapterPoetryWithAds extends RecyclerView.Adapter<RecyclerView.View
 
             // Sample poems store line breaks as "-": "line one-line two" is shown as two lines.
             if (item.getFromSample()) {
-                    String str = item.getPoem().replace("-", "\n");
-                    holder.poem.setText(str);
+                    holder.poem.setText(item.getPoem().replace("-", "\n"));
             } else {
                 holder.poem.setText(item.getPoem());
             }

@@ -39,7 +39,7 @@ public class ClipArtView extends RelativeLayout {
     Bitmap shadowBitmap, originalBitmap;
     String imageUri;
     boolean isShadow;
-    float opacity = (float) 1;
+    float opacity = 1f;
 
 
     public ClipArtView(final Context context, String path) {

@@ -184,9 +184,8 @@ public class TextEditorBottomSheet extends BottomSheetDialogFragment {
         // keeps its layout colour.
         if (textViewClipArt.getTextView().getBackground() instanceof ColorDrawable) {
             ColorDrawable cd = (ColorDrawable) textViewClipArt.getTextView().getBackground();
-            int colorCode = cd.getColor();
 
-            selector_bg.setCardBackgroundColor(colorCode);
+            selector_bg.setCardBackgroundColor(cd.getColor());
         }
 
         slider_tf.setOnScrollChangeListener((v12, scrollX, scrollY, oldScrollX, oldScrollY) -> {
@@ -223,9 +222,8 @@ public class TextEditorBottomSheet extends BottomSheetDialogFragment {
                     ? (ColorDrawable) textViewClipArt.getTextView().getBackground()
                     : new ColorDrawable(textStickerModel.getBgColor());
             int actual = (int) ConvertRange(0, 100, 0, 255, Math.round(progress));
-            int colorCodee = cd.getColor();
 
-            int newColor = ColorUtils.setAlphaComponent(colorCodee, actual);
+            int newColor = ColorUtils.setAlphaComponent(cd.getColor(), actual);
             textViewClipArt.getTextView().setBackgroundColor(newColor);
             textStickerModel.setBgOpacity(progress);
             textStickerModel.setBgColor(newColor);
@@ -327,14 +325,11 @@ public class TextEditorBottomSheet extends BottomSheetDialogFragment {
         recyclerViewfont.setLayoutManager(new GridLayoutManager(context, 3));
 
 
-        new ColorsUtils();
         arrayListColor = ColorsUtils.getColors(context);
-
-        int initialColor = 2;
 
         // Theme for the colour adapters comes from the stored "isDarkTheme" preference, defaulting
         // to true. It does not come from the isDarkTheme constructor argument.
-        myAdapterColorBg = new MyAdapterColor(context, arrayListColor, initialColor, Prefs.with(getContext()).readBoolean("isDarkTheme", true));
+        myAdapterColorBg = new MyAdapterColor(context, arrayListColor, 2, Prefs.with(getContext()).readBoolean("isDarkTheme", true));
 
         myAdapterColortf = new MyAdapterColor(context, arrayListColor, 1, Prefs.with(getContext()).readBoolean("isDarkTheme", true));
         recyclerView_bg.setAdapter(myAdapterColorBg);
