@@ -39,24 +39,24 @@ public class StickerManagerImageView {
         this.dataList = dataList;
     }
 
-    public void addView(ImageSticker clipArtTextView) {
-        clipArtViewList.add(clipArtTextView.getClipArtView());
-        dataList.add(clipArtTextView);
+    public void addView(ImageSticker imageSticker) {
+        clipArtViewList.add(imageSticker.getClipArtView());
+        dataList.add(imageSticker);
     }
 
-    public void setListener(ClipArtView clipArtTextView)
+    public void setListener(ClipArtView clipArtView)
     {
-        clipArtTextView.setOnClickListener(view -> setCurrentSelectedIndex((ClipArtView) view));
+        clipArtView.setOnClickListener(view -> setCurrentSelectedIndex((ClipArtView) view));
     }
 
-    public void removeView(ClipArtView clipArtTextView)
+    public void removeView(ClipArtView clipArtView)
     {
         // The index is read before the view is removed. For an untracked view, indexOf gives -1
         // and remove(-1) throws IndexOutOfBoundsException. Removing the selected sticker leaves
         // none selected, and removing one before it keeps the same sticker selected.
-        int index = clipArtViewList.indexOf(clipArtTextView);
+        int index = clipArtViewList.indexOf(clipArtView);
         dataList.remove(index);
-        clipArtViewList.remove(clipArtTextView);
+        clipArtViewList.remove(clipArtView);
         if (index == selectedIndex) selectedIndex = -1;
         else if (index < selectedIndex) selectedIndex--;
     }
@@ -65,8 +65,8 @@ public class StickerManagerImageView {
      * The context must be a PhotoEditorActivity, or the cast throws. An untracked view gives index
      * -1, and get(-1) throws.
      */
-    public void setCurrentSelectedIndex(ClipArtView currentSelectedIndex) {
-        this.selectedIndex = clipArtViewList.indexOf(currentSelectedIndex);
+    public void setCurrentSelectedIndex(ClipArtView clipArtView) {
+        this.selectedIndex = clipArtViewList.indexOf(clipArtView);
         ((PhotoEditorActivity) context).updateSeekbarValues(dataList.get(selectedIndex).getFade(), dataList.get(selectedIndex).getOpacity());
         updateSelectedSticker();
     }

@@ -26,13 +26,13 @@ public class StickerManagerTextView {
      * Kept index-aligned with dataList by addView(TextStickerModel), and read by selectedIndex in
      * getCurrentStickerModel.
      */
-    ArrayList<TextStickerModel> dataList2 = new ArrayList<>();
+    ArrayList<TextStickerModel> dataListModel = new ArrayList<>();
 
     public ArrayList<TextViewClipArt> getDataList() {
         return dataList;
     }
     public ArrayList<TextStickerModel> getDataListModel() {
-        return dataList2;
+        return dataListModel;
     }
     public void setDataList(ArrayList<TextViewClipArt> dataList) {
         this.dataList = dataList;
@@ -50,9 +50,9 @@ public class StickerManagerTextView {
         dataList.add(clipArt);
     }
 
-    public void addView(TextStickerModel clipArt) {
-        dataList.add(clipArt.getTextViewClipArt());
-        dataList2.add(clipArt);
+    public void addView(TextStickerModel stickerModel) {
+        dataList.add(stickerModel.getTextViewClipArt());
+        dataListModel.add(stickerModel);
     }
 
 
@@ -65,7 +65,7 @@ public class StickerManagerTextView {
         // leaves dataList. Removing the selected sticker leaves none selected, and removing one
         // before it keeps the same sticker selected.
         int index = dataList.indexOf(view);
-        dataList2.remove(index);
+        dataListModel.remove(index);
         dataList.remove(view);
         if (index == selectedIndex) selectedIndex = -1;
         else if (index < selectedIndex) selectedIndex--;
@@ -131,7 +131,7 @@ public class StickerManagerTextView {
     public TextStickerModel getCurrentStickerModel()
     {
         // Returns null when nothing is selected or there is no sticker.
-        if(selectedIndex != -1 && selectedIndex < dataList2.size()) return dataList2.get(selectedIndex);
+        if(selectedIndex != -1 && selectedIndex < dataListModel.size()) return dataListModel.get(selectedIndex);
         return null;
     }
 }
