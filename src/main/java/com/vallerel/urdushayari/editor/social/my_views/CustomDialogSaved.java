@@ -40,20 +40,20 @@ public class CustomDialogSaved extends Dialog implements DialogInterface.OnDismi
         // The transparent window background lets the card's own shape and color show instead of
         // the default dialog frame.
         getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        TextView title1 = findViewById(R.id.title);
-        TextView sub1 = findViewById(R.id.textDialog);
+        TextView titleText = findViewById(R.id.title);
+        TextView messageText = findViewById(R.id.textDialog);
         CardView layout_main = findViewById(R.id.layout_main);
         View line = findViewById(R.id.line);
 
         if (isDarkMode) {
-            sub1.setTextColor(context.getResources().getColor(R.color.white));
-            title1.setTextColor(context.getResources().getColor(R.color.white));
+            messageText.setTextColor(context.getResources().getColor(R.color.white));
+            titleText.setTextColor(context.getResources().getColor(R.color.white));
             layout_main.setBackgroundColor(context.getResources().getColor(R.color.dialogBgColor));
             line.setBackgroundColor(context.getResources().getColor(R.color.white50PercentColor));
 
         } else {
-            sub1.setTextColor(context.getResources().getColor(R.color.black));
-            title1.setTextColor(context.getResources().getColor(R.color.black));
+            messageText.setTextColor(context.getResources().getColor(R.color.black));
+            titleText.setTextColor(context.getResources().getColor(R.color.black));
             layout_main.setBackgroundColor(context.getResources().getColor(R.color.dialogBgWhite));
             line.setBackgroundColor(context.getResources().getColor(R.color.black50PercentColor));
 

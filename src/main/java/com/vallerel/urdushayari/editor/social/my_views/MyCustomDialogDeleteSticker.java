@@ -38,14 +38,14 @@ public class MyCustomDialogDeleteSticker extends Dialog implements DialogInterfa
         setContentView(R.layout.m_dialog_delete);
         setTitle(title);
         getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        TextView sub1 = findViewById(R.id.textDialog);
+        TextView messageText = findViewById(R.id.textDialog);
         FrameLayout nativeFrame = findViewById(R.id.native_placeholder);
-        TextView title1 = findViewById(R.id.title);
+        TextView titleText = findViewById(R.id.title);
         View line = findViewById(R.id.line);
         CardView mainBackgroundLayout = findViewById(R.id.mainBackgroundLayout);
 
         // The message argument is written into the body text view.
-        sub1.setText(message);
+        messageText.setText(message);
 
         Button declineButton = findViewById(R.id.declineButton);
         declineButton.setOnClickListener(onNegativeClick);
@@ -61,13 +61,13 @@ public class MyCustomDialogDeleteSticker extends Dialog implements DialogInterfa
         // If "isDarkTheme" was never stored, readBoolean falls back to true and the dark colors
         // are used.
         if (Prefs.with(getContext()).readBoolean("isDarkTheme", true)) {
-            title1.setTextColor(context.getResources().getColor(R.color.white));
-            sub1.setTextColor(context.getResources().getColor(R.color.white));
+            titleText.setTextColor(context.getResources().getColor(R.color.white));
+            messageText.setTextColor(context.getResources().getColor(R.color.white));
             line.setBackgroundColor(context.getResources().getColor(R.color.white));
             mainBackgroundLayout.setCardBackgroundColor(context.getResources().getColor(R.color.dialogBgColor));
         } else {
-            title1.setTextColor(context.getResources().getColor(R.color.black));
-            sub1.setTextColor(context.getResources().getColor(R.color.black));
+            titleText.setTextColor(context.getResources().getColor(R.color.black));
+            messageText.setTextColor(context.getResources().getColor(R.color.black));
             line.setBackgroundColor(context.getResources().getColor(R.color.black));
             mainBackgroundLayout.setCardBackgroundColor(context.getResources().getColor(R.color.dialogBgWhite));
 

@@ -189,7 +189,7 @@ public class SavedBottomSheet extends BottomSheetDialogFragment {
     }
 
     public interface BottomSheetListener {
-        void onSavedClick(String s, int i, boolean b);
+        void onSavedClick(String fileName, int quality, boolean isPngSelected);
 
         void onCancelClick();
     }

@@ -94,8 +94,8 @@ public class SharePoetryDialog extends Dialog implements DialogInterface.OnDismi
     public Bitmap setGradientBackground(Bitmap bitmap) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        Bitmap bitmap1 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap1);
+        Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
         canvas.drawBitmap(bitmap, 0f, 0f, null);
         Paint paint = new Paint();
         // The gradient runs from the top (y=0) to the bottom (y=height) between two opaque colors.
@@ -105,7 +105,7 @@ public class SharePoetryDialog extends Dialog implements DialogInterface.OnDismi
         paint.setShader(linearGradient);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawRect(0f, 0f, (float) width, (float) height, paint);
-        return bitmap1;
+        return result;
     }
 
     @Override

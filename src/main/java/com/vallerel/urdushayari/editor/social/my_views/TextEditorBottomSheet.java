@@ -176,8 +176,8 @@ public class TextEditorBottomSheet extends BottomSheetDialogFragment {
             return true;
         });
 
-        selector_bg.setOnClickListener(v1 -> mListener.openBackgroundColorPicker());
-        selector_txt.setOnClickListener(v12 -> mListener.openTextColorPicker());
+        selector_bg.setOnClickListener(view -> mListener.openBackgroundColorPicker());
+        selector_txt.setOnClickListener(view -> mListener.openTextColorPicker());
 
         selector_txt.setCardBackgroundColor(textViewClipArt.getTextView().getCurrentTextColor());
         // The background selector is coloured only for a plain colour background. Otherwise it
@@ -188,7 +188,7 @@ public class TextEditorBottomSheet extends BottomSheetDialogFragment {
             selector_bg.setCardBackgroundColor(cd.getColor());
         }
 
-        slider_tf.setOnScrollChangeListener((v12, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+        slider_tf.setOnScrollChangeListener((view, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             Log.e(TAG, "onScrollChange: i " + scrollX);
             Log.e(TAG, "onScrollChange:i2 " + oldScrollX);
             Log.e(TAG, "onScrollChange:i3 " + oldScrollY);
