@@ -86,8 +86,8 @@ public class AdapterBackgroundImages extends RecyclerView.Adapter {
             // Non-zero means a colour item; zero is IMAGE_ITEM_VIEW_TYPE.
             if (getItemViewType(position) != IMAGE_ITEM_VIEW_TYPE) {
                 final ViewHolder holder = (ViewHolder) viewHolder;
-                final ColorBG model1 = (ColorBG) dataset.get(position);
-                holder.bg_thumb.setColorFilter(model1.getPath());
+                final ColorBG colorBg = (ColorBG) dataset.get(position);
+                holder.bg_thumb.setColorFilter(colorBg.getPath());
                 holder.bg_thumb.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -95,14 +95,14 @@ public class AdapterBackgroundImages extends RecyclerView.Adapter {
                             // Only in PoetryEditor, the items titled "BG 14" and "BG 15" also
                             // switch the clip-art text to white and black respectively. Other
                             // colours leave the text colour alone.
-                            if (clipArtTextView != null && model1.getTitle().equals("BG 14")) {
+                            if (clipArtTextView != null && colorBg.getTitle().equals("BG 14")) {
                                 clipArtTextView.getTextView().setTextColor(context.getResources().getColor(R.color.white));
-                            } else if (clipArtTextView != null && model1.getTitle().equals("BG 15")) {
+                            } else if (clipArtTextView != null && colorBg.getTitle().equals("BG 15")) {
                                 clipArtTextView.getTextView().setTextColor(context.getResources().getColor(R.color.black));
                             }
-                            ((PoetryEditor) context).changeBGColor(model1.getPath());
+                            ((PoetryEditor) context).changeBGColor(colorBg.getPath());
                         } else if (context instanceof PhotoEditorActivity) {
-                            ((PhotoEditorActivity) context).changeBGColor(model1.getPath());
+                            ((PhotoEditorActivity) context).changeBGColor(colorBg.getPath());
                         }
                     }
 

@@ -116,7 +116,7 @@ public class ManagerGalary {
                         continue;
                     }
                     // size in KB
-                    long i = Long.parseLong(stringSize) / 1024;
+                    long sizeKb = Long.parseLong(stringSize) / 1024;
 
                     //date taken to date format dd/MM/yyyy
                     stringDate = convertDate(stringDate);
@@ -126,7 +126,7 @@ public class ManagerGalary {
                     if (f.exists()) {
                         imagePaths.add(stringPath);
 
-                        imagesarraylist.add(new Image(stringDate, stringName, stringPath, stringWidth, stringHigh, i + ""));
+                        imagesarraylist.add(new Image(stringDate, stringName, stringPath, stringWidth, stringHigh, sizeKb + ""));
                     }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
@@ -207,14 +207,14 @@ public class ManagerGalary {
                         continue;
                     }
                     // size in KB
-                    long i = Long.parseLong(sizevid) / 1024;
+                    long sizeKb = Long.parseLong(sizevid) / 1024;
                     //date taken to date format dd/MM/yyyy
                     timeAddvid = convertDate(timeAddvid);
                     count++;
                     File f = new File(pathvid);
                     if (f.exists()) {
                         videoPaths.add(pathvid);
-                        Image image = new Image(timeAddvid, nameAlbvid, pathvid, widthvid, heightvid, i + "");
+                        Image image = new Image(timeAddvid, nameAlbvid, pathvid, widthvid, heightvid, sizeKb + "");
                         this.videosarraylist.add(image);
                     }
 

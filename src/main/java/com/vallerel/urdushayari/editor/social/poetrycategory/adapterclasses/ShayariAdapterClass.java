@@ -30,7 +30,7 @@ public class ShayariAdapterClass extends RecyclerView.Adapter<ShayariAdapterClas
     }
 
     public interface CallBackCategory {
-        void goTOEditor1(int position, String key);
+        void goTOEditor1(int position, String poem);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
