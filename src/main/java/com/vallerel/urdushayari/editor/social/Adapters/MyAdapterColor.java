@@ -44,8 +44,8 @@ public class MyAdapterColor extends RecyclerView.Adapter<MyAdapterColor.ViewHold
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater v = LayoutInflater.from(context);
-        final View layView = v.inflate(R.layout.item_color, parent, false);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        final View layView = inflater.inflate(R.layout.item_color, parent, false);
         return new ViewHolder(layView);
     }
 

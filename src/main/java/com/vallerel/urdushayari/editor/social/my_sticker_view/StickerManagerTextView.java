@@ -57,7 +57,7 @@ public class StickerManagerTextView {
 
 
     public void setListener(TextViewClipArt view) {
-        view.setOnClickListener(view1 -> setCurrentSelectedIndex((TextViewClipArt) view1));
+        view.setOnClickListener(clicked -> setCurrentSelectedIndex((TextViewClipArt) clicked));
     }
 
     public void removeView(TextViewClipArt view) {
