@@ -1,5 +1,7 @@
 package com.vallerel.urdushayari.editor.social.ui.fragment;
 
+import static android.app.Activity.RESULT_OK;
+
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -171,11 +173,11 @@ public class NewPostFragment extends Fragment implements NewPostViewModel.NewPos
 
                 // uploadStatus runs only after the upload reports "uploaded". Any other string is
                 // shown as the error and the dialog is closed.
-                newPostViewModel.uploadImageLiveData(file).observe(getActivity(), s -> {
-                    if (s.equals("uploaded")) {
+                newPostViewModel.uploadImageLiveData(file).observe(getActivity(), result -> {
+                    if (result.equals("uploaded")) {
                         uploadStatus();
                     } else {
-                        Utility.showToast(getContext(), s);
+                        Utility.showToast(getContext(), result);
                         MyProgressDialog.hideDialog();
                     }
                 });
@@ -308,25 +310,25 @@ public class NewPostFragment extends Fragment implements NewPostViewModel.NewPos
                 }
             }
 
-        } else if (requestCode == REQUEST_CAMERA && resultCode == -1) {
+        } else if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {
             // The camera wrote to the file made by createImageFile, so its path is already known.
             // A cancelled capture leaves that file empty and crops nothing.
             cropImage(imageFilePath);
         } else if (requestCode == CROP_REQUEST) {
             // Any exception here, including one from missing result data, is only logged.
             try {
-                String s = data.getStringExtra("path");
-                if (s != null) {
+                String path = data.getStringExtra("path");
+                if (path != null) {
                     // The crop screen returns a file name relative to the "temp" folder.
-                    s = FileUtils.getFolderName("temp") +
-                            File.separator + s;
-                    attachImageURI = Uri.parse(s);
+                    path = FileUtils.getFolderName("temp") +
+                            File.separator + path;
+                    attachImageURI = Uri.parse(path);
                     // On API 29 and below, the cropped file is compressed with the 812 and 612
                     // limits. The compressed file's path then replaces the URI.
-                    if (Build.VERSION.SDK_INT <= 29) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                         CompressImage compressImage = new CompressImage(getContext());
-                        s = compressImage.compressImage(Uri.fromFile(new File(s)), 812F, 612F);
-                        attachImageURI = Uri.parse(s);
+                        path = compressImage.compressImage(Uri.fromFile(new File(path)), 812F, 612F);
+                        attachImageURI = Uri.parse(path);
                     }
                     // Cleared so that onNewPost uploads the cropped file, not the image from the
                     // arguments.
@@ -343,12 +345,12 @@ public class NewPostFragment extends Fragment implements NewPostViewModel.NewPos
             }
 
 
-        }else if (resultCode == -1 && requestCode == URDU_KEYBOARD_RESPONSE){
+        }else if (resultCode == RESULT_OK && requestCode == URDU_KEYBOARD_RESPONSE){
             // Insert the typed poetry at the caption's cursor position
-            String s = data.getStringExtra("poetry");
+            String poetry = data.getStringExtra("poetry");
             int cursorPosition = fragmentNewPostBinding.tvCaption.getSelectionStart();
             // Spaces on both sides stop the inserted text from joining the words around it.
-            fragmentNewPostBinding.tvCaption.getText().insert(cursorPosition, " " + s +" ");
+            fragmentNewPostBinding.tvCaption.getText().insert(cursorPosition, " " + poetry +" ");
         }
 
         // Whatever activity returned, the attach sheet is closed.
@@ -367,9 +369,9 @@ public class NewPostFragment extends Fragment implements NewPostViewModel.NewPos
     /**
      * The result comes back under CROP_REQUEST with the file name in "path".
      */
-    private void cropImage(String s) {
+    private void cropImage(String path) {
         Intent intent = new Intent(getActivity(), CropActivity.class);
-        intent.putExtra("path", s);
+        intent.putExtra("path", path);
         intent.putExtra("fromHome", false);
         startActivityForResult(intent, CROP_REQUEST);
     }
@@ -483,17 +485,17 @@ public class NewPostFragment extends Fragment implements NewPostViewModel.NewPos
             bottomSheetDialog.dismiss();
         });
 
-        TextView tvSelectPhoto = (TextView) view.findViewById(R.id.tv_select_photo);
-        TextView tvTakePhoto = (TextView) view.findViewById(R.id.tv_select_camera);
-        TextView tvMyCreation = (TextView) view.findViewById(R.id.tv_select_my_creations);
-        TextView tvChooseShayari = (TextView) view.findViewById(R.id.tv_select_choose_shayari);
-        TextView tvCustomText = (TextView) view.findViewById(R.id.tv_select_custom_text);
-        TextView tvUrduKeyBoard = (TextView) view.findViewById(R.id.tv_urdu_keyboard);
+        TextView tvSelectPhoto = view.findViewById(R.id.tv_select_photo);
+        TextView tvTakePhoto = view.findViewById(R.id.tv_select_camera);
+        TextView tvMyCreation = view.findViewById(R.id.tv_select_my_creations);
+        TextView tvChooseShayari = view.findViewById(R.id.tv_select_choose_shayari);
+        TextView tvCustomText = view.findViewById(R.id.tv_select_custom_text);
+        TextView tvUrduKeyBoard = view.findViewById(R.id.tv_urdu_keyboard);
 
         tvSelectPhoto.setOnClickListener(v -> pickPhoto());
         tvTakePhoto.setOnClickListener(v -> captureImage());
 
-        tvMyCreation.setOnClickListener(view1 -> {
+        tvMyCreation.setOnClickListener(v -> {
             Intent intent = new Intent(getContext(), MyCreationActivity.class);
             // The current caption is kept static so the opened activity can read it.
             shareCaption = newPostViewModel.caption;
@@ -502,7 +504,7 @@ public class NewPostFragment extends Fragment implements NewPostViewModel.NewPos
             MyApplication.showInterstitialNow(getActivity());
         });
 
-        tvChooseShayari.setOnClickListener(view1 -> {
+        tvChooseShayari.setOnClickListener(v -> {
             Intent intent = new Intent(getContext(), CategoryActivity.class);
             intent.putExtra("fromHomePage", true);
             intent.putExtra("islamic", false);
@@ -511,14 +513,14 @@ public class NewPostFragment extends Fragment implements NewPostViewModel.NewPos
             MyApplication.showInterstitialNow(getActivity());
         });
 
-        tvCustomText.setOnClickListener(view1 -> {
+        tvCustomText.setOnClickListener(v -> {
             Intent intent = new Intent(getContext(), CustomTextActivity.class);
             intent.putExtra("fromHomePage", true);
             shareCaption = newPostViewModel.caption;
             startActivityForResult(intent, 1);
         });
 
-        tvUrduKeyBoard.setOnClickListener(view1 -> {
+        tvUrduKeyBoard.setOnClickListener(v -> {
             // The Urdu keyboard reuses CustomTextActivity with fromHomePage false. The typed text
             // returns as "poetry" under URDU_KEYBOARD_RESPONSE.
             Intent intent = new Intent(getContext(), CustomTextActivity.class);
