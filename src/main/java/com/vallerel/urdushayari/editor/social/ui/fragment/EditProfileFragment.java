@@ -184,7 +184,7 @@ public class EditProfileFragment extends Fragment implements EditProfileViewMode
          if (profileUri!=null){
              Utility.fullImageDialog(getContext(), new File(profileUri.getPath()),null,null);
          }else {
-             PhotoFullPopupWindow popupWindow = new PhotoFullPopupWindow(getContext(), binding.hProfileIv, sharedPrefs.getProfilePic(), null);
+             new PhotoFullPopupWindow(getContext(), binding.hProfileIv, sharedPrefs.getProfilePic(), null);
          }
     }
 

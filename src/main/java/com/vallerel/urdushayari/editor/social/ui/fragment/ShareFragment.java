@@ -64,7 +64,7 @@ public class ShareFragment extends Fragment implements AdapterSharedOptions.Shar
 
 
         bundle = getArguments();
-        fragmentShareBinding.btnPost.setOnClickListener(view1 -> postOnFeed());
+        fragmentShareBinding.btnPost.setOnClickListener(view -> postOnFeed());
 
         adapterSharedOptions = new AdapterSharedOptions(getContext(), Prefs.with(getContext()).readBoolean("isDarkTheme", true), this);
         fragmentShareBinding.shareRecyclerView.setAdapter(adapterSharedOptions);
@@ -110,13 +110,13 @@ public class ShareFragment extends Fragment implements AdapterSharedOptions.Shar
         fragmentShareBinding.mainBackgroundLayout.setBackgroundColor(getResources().getColor(R.color.black));
         MyApplication.showNativeBanner(fragmentShareBinding.nativePlaceholder);
 
-        fragmentShareBinding.btnback.setOnClickListener(view12 -> {
+        fragmentShareBinding.btnback.setOnClickListener(view -> {
             MyApplication.showFBInterstitialNow(requireActivity());
             getActivity().finish();
         });
 
 
-        fragmentShareBinding.btnhome.setOnClickListener(view13 -> {
+        fragmentShareBinding.btnhome.setOnClickListener(view -> {
             if (getActivity() != null) {
                 getActivity().setResult(Activity.RESULT_OK);
                 getActivity().finish();
@@ -128,7 +128,7 @@ public class ShareFragment extends Fragment implements AdapterSharedOptions.Shar
         });
 
 
-        fragmentShareBinding.btnfullscreen.setOnClickListener(view15 -> showImage());
+        fragmentShareBinding.btnfullscreen.setOnClickListener(view -> showImage());
 
         return fragmentShareBinding.getRoot();
     }
