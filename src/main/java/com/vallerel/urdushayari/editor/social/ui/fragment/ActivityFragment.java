@@ -76,10 +76,10 @@ public class ActivityFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (getActivity()!=null){
-            SharedViewModel  mViewModel = new ViewModelProvider(getActivity()).get(SharedViewModel.class);
+            SharedViewModel sharedViewModel = new ViewModelProvider(getActivity()).get(SharedViewModel.class);
             // The view is the lifecycle owner, so a replaced tab stops observing. Every login or
             // logout change re-runs the check below.
-            mViewModel.getIsLoginLogout().observe(getViewLifecycleOwner(),integer -> {
+            sharedViewModel.getIsLoginLogout().observe(getViewLifecycleOwner(),integer -> {
                 checkInternetConnection();
             });
         }

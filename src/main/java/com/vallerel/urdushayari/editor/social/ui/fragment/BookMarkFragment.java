@@ -78,10 +78,10 @@ public class BookMarkFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (getActivity()!=null){
-            SharedViewModel mViewModel = new ViewModelProvider(getActivity()).get(SharedViewModel.class);
+            SharedViewModel sharedViewModel = new ViewModelProvider(getActivity()).get(SharedViewModel.class);
             // Observed while this view lives, so each login or logout change reloads
             // bookmarks or shows the login prompt.
-            mViewModel.getIsLoginLogout().observe(getViewLifecycleOwner(),integer -> {
+            sharedViewModel.getIsLoginLogout().observe(getViewLifecycleOwner(),integer -> {
                 checkInternetConnection();
             });
         }

@@ -195,8 +195,8 @@ public class BottomCommentDialog extends BottomSheetDialogFragment implements Co
         // design_bottom_sheet can be looked up once the dialog is shown, so resizing waits for the
         // show listener.
         dialog.setOnShowListener(dialogInterface -> {
-            BottomSheetDialog dialog1 = (BottomSheetDialog) dialogInterface;
-            setupFullHeight(dialog1);
+            BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialogInterface;
+            setupFullHeight(bottomSheetDialog);
         });
         return dialog;
     }

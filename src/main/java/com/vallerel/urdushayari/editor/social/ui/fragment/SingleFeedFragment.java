@@ -284,6 +284,6 @@ public class SingleFeedFragment extends Fragment implements SingleFeedViewModel.
     }
 
     @Override
-    public void onCommentDelete(int commendId) {
+    public void onCommentDelete(int position) {
     }
 }
