@@ -277,7 +277,7 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         }
     }
 
-    private void loadNativeAds(final List<FeedDataItem> feedDataItemList1) {
+    private void loadNativeAds(final List<FeedDataItem> feedDataItemList) {
 
         if (getContext() != null) {
             // Collects ads across callbacks. Being a set, an equal ad object is kept once.
@@ -293,7 +293,7 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                         // loading, whether the last ad succeeded or failed.
                         if (!(pageAdLoader[0].isLoading())) {
 
-                            insertAdsInFeedItem( feedDataItemList1, mNativeAds );
+                            insertAdsInFeedItem( feedDataItemList, mNativeAds );
 
                         }
                     } ).withAdListener( new AdListener() {
@@ -305,24 +305,24 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                                     + " load another." );
                             if (!(pageAdLoader[0].isLoading())) {
 
-                                insertAdsInFeedItem( feedDataItemList1, mNativeAds );
+                                insertAdsInFeedItem( feedDataItemList, mNativeAds );
 
                             }
                         }
                     } ).build();
             // Load the Native ads.
-            int numberOfAdsToShow = feedDataItemList1.size() / 4;
+            int numberOfAdsToShow = feedDataItemList.size() / 4;
             // A page of fewer than four items asks for no ad, and no ad callback would insert it.
             if (numberOfAdsToShow > 0) {
                 adLoader.loadAds( new AdRequest.Builder().build(), numberOfAdsToShow );
             } else {
-                insertAdsInFeedItem( feedDataItemList1, mNativeAds );
+                insertAdsInFeedItem( feedDataItemList, mNativeAds );
             }
         }
 
     }
 
-    private void insertAdsInFeedItem(List<FeedDataItem> feedDataItemList1, ArraySet<NativeAd> mNativeAds) {
+    private void insertAdsInFeedItem(List<FeedDataItem> feedDataItemList, ArraySet<NativeAd> mNativeAds) {
 
         // Old rows are cleared only when the fresh page is ready, so the previous feed stays
         // visible until then.
@@ -335,7 +335,7 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             isRefresh = false;
         }
 
-        listWithAd.addAll( feedDataItemList1 );
+        listWithAd.addAll( feedDataItemList );
         isLoading = false;
 
         // Ads are placed only among the items of the newly loaded page
@@ -344,8 +344,8 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             // This local offset hides the field and marks where the new page starts. The spacing
             // is taken from the whole list. First page of 20 with 5 ads: 20/5+1 = 5, ads at 0, 5,
             // 10, 15 and 20. Second page of 20 after 25 rows: 45/5+1 = 10, ads at 25, 35 and 45.
-            int offset = (listWithAd.size() - feedDataItemList1.size());
-            int index = (listWithAd.size() / mNativeAds.size()) + 1;
+            int offset = (listWithAd.size() - feedDataItemList.size());
+            int step = (listWithAd.size() / mNativeAds.size()) + 1;
 
             for (NativeAd nativeAd : mNativeAds) {
 
@@ -353,7 +353,7 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 // whose slot falls past the end are dropped.
                 if (listWithAd.size() > offset ) {
                     listWithAd.add( offset, nativeAd );
-                    offset = offset + index;
+                    offset = offset + step;
 
                 }
             }

@@ -432,16 +432,16 @@ public class ProfileFragment extends Fragment implements ProfileViewModel.Profil
                         }
                 ).build();
 
-        int n = data.size() / 4;
+        int numberOfAdsToShow = data.size() / 4;
         // No ad asked for means neither callback above runs.
-        if (n == 0) insertAdsInFeedItem(data, mNativeAds);
-        else adLoader.loadAds(new AdRequest.Builder().build(), n);
+        if (numberOfAdsToShow == 0) insertAdsInFeedItem(data, mNativeAds);
+        else adLoader.loadAds(new AdRequest.Builder().build(), numberOfAdsToShow);
     }
 
     /**
      * Appends the fetched posts after whatever is already in listWithAd, then spreads the ads
      * through them. Example: the list starts empty, there are 10 posts and 2 ads. The list grows
-     * to 10, offset is 0, and the step is n = 10 / 2 + 1 = 6. The first ad goes in at index 0 and
+     * to 10, offset is 0, and the step is 10 / 2 + 1 = 6. The first ad goes in at index 0 and
      * the second at index 6, so the list ends at 12 items. An ad is dropped if its offset has
      * reached the end of the list.
      */
@@ -451,11 +451,11 @@ public class ProfileFragment extends Fragment implements ProfileViewModel.Profil
             // Offset marks where the new posts begin, so items already in the list (such as one
             // pushed in from the feed LiveData) stay ahead of the first ad.
             int offset = listWithAd.size() - data.size();
-            int n = (listWithAd.size() / mNativeAds.size()) + 1;
+            int step = (listWithAd.size() / mNativeAds.size()) + 1;
             for (NativeAd nativeAd : mNativeAds) {
                 if (listWithAd.size() > offset) {
                     listWithAd.add(offset, nativeAd);
-                    offset = offset + n;
+                    offset = offset + step;
                 }
             }
         }
