@@ -527,19 +527,19 @@ public class ProfileFragment extends Fragment implements ProfileViewModel.Profil
      * values stay in place otherwise.
      */
     private void updateUserData(JsonObject jsonObject) {
-        JsonObject jsonObject1 = jsonObject.get("data").getAsJsonArray().get(0).getAsJsonObject();
-        sharedPrefs.setDisplayName(jsonObject1.get("username").getAsString());
-        if (jsonObject1.has("email") && !jsonObject1.get("email").isJsonNull())
-            sharedPrefs.setEmail(jsonObject1.get("email").getAsString());
-        if (jsonObject1.has("profile_img") && !jsonObject1.get("profile_img").isJsonNull())
-            sharedPrefs.setProfilePic(jsonObject1.get("profile_img").getAsString());
-        sharedPrefs.setUserId(jsonObject1.get("id").getAsInt());
-        if (jsonObject1.has("gender") && !jsonObject1.get("gender").isJsonNull())
-            sharedPrefs.setGender(jsonObject1.get("gender").getAsString());
-        if (jsonObject1.has("dob") && !jsonObject1.get("dob").isJsonNull())
-            sharedPrefs.setDOB(jsonObject1.get("dob").getAsString());
-        if (jsonObject1.has("fcm_id") && !jsonObject1.get("fcm_id").isJsonNull())
-            sharedPrefs.setFcmId(jsonObject1.get("fcm_id").getAsString());
+        JsonObject user = jsonObject.get("data").getAsJsonArray().get(0).getAsJsonObject();
+        sharedPrefs.setDisplayName(user.get("username").getAsString());
+        if (user.has("email") && !user.get("email").isJsonNull())
+            sharedPrefs.setEmail(user.get("email").getAsString());
+        if (user.has("profile_img") && !user.get("profile_img").isJsonNull())
+            sharedPrefs.setProfilePic(user.get("profile_img").getAsString());
+        sharedPrefs.setUserId(user.get("id").getAsInt());
+        if (user.has("gender") && !user.get("gender").isJsonNull())
+            sharedPrefs.setGender(user.get("gender").getAsString());
+        if (user.has("dob") && !user.get("dob").isJsonNull())
+            sharedPrefs.setDOB(user.get("dob").getAsString());
+        if (user.has("fcm_id") && !user.get("fcm_id").isJsonNull())
+            sharedPrefs.setFcmId(user.get("fcm_id").getAsString());
         sharedPrefs.signInWith(signInWith);
         sharedPrefs.setMailVerified(true);
         mViewModel.isLogin.set(true);
