@@ -145,9 +145,6 @@ public class ProfileFragment extends Fragment implements ProfileViewModel.Profil
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         sharedViewModel = new ViewModelProvider(requireActivity()).get(SharedViewModel.class);
-        // Throws IllegalStateException if the fragment is not attached to an activity.
-        requireActivity();
-        sharedViewModel = new ViewModelProvider(requireActivity()).get(SharedViewModel.class);
         // Puts a new post at the top of the list. Until getMyPosts has created feedItemsAdapter
         // (logged out or offline) there is no list shown to put it in.
         sharedViewModel.getFeedItemLiveData().observe(getViewLifecycleOwner(), itemUpdate -> {
