@@ -147,15 +147,15 @@ public class CategoryFragment extends Fragment implements MainAdapterClass.Oncli
         LoadData loadData = new LoadData();
         list.clear();
 
-        String str = loadData.loadData(txtNameofFile, requireActivity());
+        String text = loadData.loadData(txtNameofFile, requireActivity());
 
-        String[] str2 = str.split("\r\n--\r\n");
+        String[] poems = text.split("\r\n--\r\n");
 
-        for (String s : str2) {
-            ModelClass commonClasses = new ModelClass();
-            if (!s.equals("")) {
-                commonClasses.setText(s);
-                list.add(commonClasses);
+        for (String poem : poems) {
+            ModelClass poemItem = new ModelClass();
+            if (!poem.equals("")) {
+                poemItem.setText(poem);
+                list.add(poemItem);
             }
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireActivity(),
@@ -220,15 +220,12 @@ public class CategoryFragment extends Fragment implements MainAdapterClass.Oncli
         SharePoetryDialog urduPoetryShareDialog = new SharePoetryDialog(requireActivity());
         // Three callbacks follow: open in the editor (or return the poem), share as plain text,
         // and copy to the clipboard.
-        urduPoetryShareDialog.showDialog(list.get(position).getText(), v1 -> {
+        urduPoetryShareDialog.showDialog(list.get(position).getText(), view -> {
             // From the home page the poem opens in the editor once permissions are granted.
             // Otherwise it is handed back to the calling activity as the result, and that activity
             // finishes.
             if (fromHomePage) {
-                final String permissonR = Manifest.permission.READ_EXTERNAL_STORAGE;
-                final String permissonW = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-                final String permissonC = Manifest.permission.CAMERA;
-                Dexter.withContext(requireActivity()).withPermissions(permissonR, permissonW, permissonC).withListener(new MultiplePermissionsListener() {
+                Dexter.withContext(requireActivity()).withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).withListener(new MultiplePermissionsListener() {
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport report) {
                         if (report.areAllPermissionsGranted()) {
@@ -264,18 +261,18 @@ public class CategoryFragment extends Fragment implements MainAdapterClass.Oncli
                 requireActivity().finish();
 
             }
-        }, v2 -> {
+        }, view -> {
             // Fails with ActivityNotFoundException when no app accepts a plain-text send.
-            Intent whatsappIntent = new Intent("android.intent.action.SEND");
-            whatsappIntent.setType("text/plain");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
             String shareBody = "\n" + list.get(position).getText() + "\n\nمزید شیعاری کے لیے انسٹال کریں\n" + "https://play.google.com/store/apps/details?id=com.vallerel.urdushayri.editor.social\n";
-            whatsappIntent.putExtra("android.intent.extra.TEXT", shareBody);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
             try {
-                startActivity(whatsappIntent);
+                startActivity(shareIntent);
             } catch (ActivityNotFoundException ex) {
                 Toast.makeText(requireActivity(), "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
             }
-        }, v3 -> {
+        }, view -> {
             urduPoetryShareDialog.dismiss();
 
 
@@ -284,7 +281,7 @@ public class CategoryFragment extends Fragment implements MainAdapterClass.Oncli
                 // Compares the trimmed text with the last successful copy, so copying the same
                 // poem again only shows a message and no ad.
                 if (!txtTobeCopied.equals(list.get(position).getText().trim())) {
-                    if (!list.get(position).getText().trim().trim().isEmpty()) {
+                    if (!list.get(position).getText().trim().isEmpty()) {
 
                         MyApplication.showInterstitialNow(requireActivity());
                         ClipboardManager clipboardManager = (ClipboardManager) requireActivity().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -321,7 +318,6 @@ public class CategoryFragment extends Fragment implements MainAdapterClass.Oncli
         }
         showinter = true;
         isCategorySelected = true;
-        list.get(position);
         viewModel.getTxttitle().postValue(list.get(position).getKey());
         // The key argument is read before addRecyclerItems clears list, so it comes from the
         // tapped category.
