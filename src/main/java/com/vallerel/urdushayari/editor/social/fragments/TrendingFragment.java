@@ -227,10 +227,10 @@ public class TrendingFragment extends Fragment implements AdapterCategoryWithAds
                                         // The editor opens only when all three permissions are
                                         // granted. Request code 101 tags its result.
                                         urduPoetryShareDialog.cancel();
-                                        Intent ii = new Intent(requireActivity(), PoetryEditor.class);
-                                        ii.putExtra("fromHomePage", true);
-                                        ii.putExtra("poetry", currentPoetry);
-                                        startActivityForResult(ii, 101);
+                                        Intent intent = new Intent(requireActivity(), PoetryEditor.class);
+                                        intent.putExtra("fromHomePage", true);
+                                        intent.putExtra("poetry", currentPoetry);
+                                        startActivityForResult(intent, 101);
 
                                         MyApplication.showInterstitialNow(requireActivity());
 
@@ -256,9 +256,9 @@ public class TrendingFragment extends Fragment implements AdapterCategoryWithAds
 
 
                     // return the poetry to the calling activity
-                    Intent intent2 = new Intent();
-                    intent2.putExtra("poetry", currentPoetry);
-                    requireActivity().setResult(Activity.RESULT_OK, intent2);
+                    Intent returnIntent = new Intent();
+                    returnIntent.putExtra("poetry", currentPoetry);
+                    requireActivity().setResult(Activity.RESULT_OK, returnIntent);
                     requireActivity().finish();
                 }
 
@@ -268,14 +268,14 @@ public class TrendingFragment extends Fragment implements AdapterCategoryWithAds
 
                 // A plain-text ACTION_SEND can be handled by any app that accepts it. The toast
                 // appears only when no app can.
-                Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
-                whatsappIntent.setType("text/plain");
-                whatsappIntent.putExtra(Intent.EXTRA_TEXT, "\n" + currentPoetry + "\n\n" +
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "\n" + currentPoetry + "\n\n" +
                         "مزید شیعاری کے لیے انسٹال کریں\n" +
                         "https://play.google.com/store/apps/details?id=com.vallerel.urdushayri.editor.social" + "\n");
 
                 try {
-                    startActivity(whatsappIntent);
+                    startActivity(shareIntent);
                 } catch (ActivityNotFoundException exception) {
                     Toast.makeText(requireActivity(), "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
                 }
@@ -324,9 +324,9 @@ public class TrendingFragment extends Fragment implements AdapterCategoryWithAds
             urduPoetryShareDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         } else {
             // Hands the poem back as RESULT_OK and closes the host activity.
-            Intent intent2 = new Intent();
-            intent2.putExtra("poetry", currentPoetry);
-            requireActivity().setResult(Activity.RESULT_OK, intent2);
+            Intent returnIntent = new Intent();
+            returnIntent.putExtra("poetry", currentPoetry);
+            requireActivity().setResult(Activity.RESULT_OK, returnIntent);
             requireActivity().finish();
 
         }
