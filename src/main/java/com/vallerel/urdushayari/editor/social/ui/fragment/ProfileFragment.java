@@ -145,9 +145,6 @@ public class ProfileFragment extends Fragment implements ProfileViewModel.Profil
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         sharedViewModel = new ViewModelProvider(requireActivity()).get(SharedViewModel.class);
-        // Throws IllegalStateException if the fragment is not attached to an activity.
-        requireActivity();
-        sharedViewModel = new ViewModelProvider(requireActivity()).get(SharedViewModel.class);
         // Puts a new post at the top of the list. Until getMyPosts has created feedItemsAdapter
         // (logged out or offline) there is no list shown to put it in.
         sharedViewModel.getFeedItemLiveData().observe(getViewLifecycleOwner(), itemUpdate -> {
@@ -432,16 +429,16 @@ public class ProfileFragment extends Fragment implements ProfileViewModel.Profil
                         }
                 ).build();
 
-        int n = data.size() / 4;
+        int numberOfAdsToShow = data.size() / 4;
         // No ad asked for means neither callback above runs.
-        if (n == 0) insertAdsInFeedItem(data, mNativeAds);
-        else adLoader.loadAds(new AdRequest.Builder().build(), n);
+        if (numberOfAdsToShow == 0) insertAdsInFeedItem(data, mNativeAds);
+        else adLoader.loadAds(new AdRequest.Builder().build(), numberOfAdsToShow);
     }
 
     /**
      * Appends the fetched posts after whatever is already in listWithAd, then spreads the ads
      * through them. Example: the list starts empty, there are 10 posts and 2 ads. The list grows
-     * to 10, offset is 0, and the step is n = 10 / 2 + 1 = 6. The first ad goes in at index 0 and
+     * to 10, offset is 0, and the step is 10 / 2 + 1 = 6. The first ad goes in at index 0 and
      * the second at index 6, so the list ends at 12 items. An ad is dropped if its offset has
      * reached the end of the list.
      */
@@ -451,11 +448,11 @@ public class ProfileFragment extends Fragment implements ProfileViewModel.Profil
             // Offset marks where the new posts begin, so items already in the list (such as one
             // pushed in from the feed LiveData) stay ahead of the first ad.
             int offset = listWithAd.size() - data.size();
-            int n = (listWithAd.size() / mNativeAds.size()) + 1;
+            int step = (listWithAd.size() / mNativeAds.size()) + 1;
             for (NativeAd nativeAd : mNativeAds) {
                 if (listWithAd.size() > offset) {
                     listWithAd.add(offset, nativeAd);
-                    offset = offset + n;
+                    offset = offset + step;
                 }
             }
         }
@@ -527,19 +524,19 @@ public class ProfileFragment extends Fragment implements ProfileViewModel.Profil
      * values stay in place otherwise.
      */
     private void updateUserData(JsonObject jsonObject) {
-        JsonObject jsonObject1 = jsonObject.get("data").getAsJsonArray().get(0).getAsJsonObject();
-        sharedPrefs.setDisplayName(jsonObject1.get("username").getAsString());
-        if (jsonObject1.has("email") && !jsonObject1.get("email").isJsonNull())
-            sharedPrefs.setEmail(jsonObject1.get("email").getAsString());
-        if (jsonObject1.has("profile_img") && !jsonObject1.get("profile_img").isJsonNull())
-            sharedPrefs.setProfilePic(jsonObject1.get("profile_img").getAsString());
-        sharedPrefs.setUserId(jsonObject1.get("id").getAsInt());
-        if (jsonObject1.has("gender") && !jsonObject1.get("gender").isJsonNull())
-            sharedPrefs.setGender(jsonObject1.get("gender").getAsString());
-        if (jsonObject1.has("dob") && !jsonObject1.get("dob").isJsonNull())
-            sharedPrefs.setDOB(jsonObject1.get("dob").getAsString());
-        if (jsonObject1.has("fcm_id") && !jsonObject1.get("fcm_id").isJsonNull())
-            sharedPrefs.setFcmId(jsonObject1.get("fcm_id").getAsString());
+        JsonObject user = jsonObject.get("data").getAsJsonArray().get(0).getAsJsonObject();
+        sharedPrefs.setDisplayName(user.get("username").getAsString());
+        if (user.has("email") && !user.get("email").isJsonNull())
+            sharedPrefs.setEmail(user.get("email").getAsString());
+        if (user.has("profile_img") && !user.get("profile_img").isJsonNull())
+            sharedPrefs.setProfilePic(user.get("profile_img").getAsString());
+        sharedPrefs.setUserId(user.get("id").getAsInt());
+        if (user.has("gender") && !user.get("gender").isJsonNull())
+            sharedPrefs.setGender(user.get("gender").getAsString());
+        if (user.has("dob") && !user.get("dob").isJsonNull())
+            sharedPrefs.setDOB(user.get("dob").getAsString());
+        if (user.has("fcm_id") && !user.get("fcm_id").isJsonNull())
+            sharedPrefs.setFcmId(user.get("fcm_id").getAsString());
         sharedPrefs.signInWith(signInWith);
         sharedPrefs.setMailVerified(true);
         mViewModel.isLogin.set(true);
