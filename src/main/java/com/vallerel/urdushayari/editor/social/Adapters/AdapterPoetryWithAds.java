@@ -59,7 +59,7 @@ public class AdapterPoetryWithAds extends RecyclerView.Adapter<RecyclerView.View
 
     }
     public interface CallBackCategory {
-        void goTOEditor1(int position,String poem);
+        void goToEditor(int position,String poem);
       }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -114,7 +114,7 @@ public class AdapterPoetryWithAds extends RecyclerView.Adapter<RecyclerView.View
                 public void onClick(View v) {
                     // Passes the text as displayed, so a sample poem reaches the editor with line
                     // breaks instead of dashes.
-                    callBackCategory.goTOEditor1(position,holder.poem.getText().toString());
+                    callBackCategory.goToEditor(position,holder.poem.getText().toString());
                  }
             });
 

@@ -216,7 +216,7 @@ public class CategoryFragment extends Fragment implements MainAdapterClass.Oncli
 
 
     @Override
-    public void goTOEditor1(int position, String key) {
+    public void goToEditor(int position, String poem) {
         SharePoetryDialog urduPoetryShareDialog = new SharePoetryDialog(requireActivity());
         // Three callbacks follow: open in the editor (or return the poem), share as plain text,
         // and copy to the clipboard.

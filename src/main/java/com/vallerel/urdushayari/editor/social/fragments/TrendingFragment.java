@@ -144,7 +144,7 @@ public class TrendingFragment extends Fragment implements AdapterCategoryWithAds
 
 
         isCategorySelected = true;
-        // Remembered so goTOEditor1 can find the tapped poem inside this category.
+        // Remembered so goToEditor can find the tapped poem inside this category.
         selected_Category = position;
 
         PoetryCategory poetryCategory;
@@ -171,7 +171,7 @@ public class TrendingFragment extends Fragment implements AdapterCategoryWithAds
     }
 
     @Override
-    public void goTOEditor1(int position, String title) {
+    public void goToEditor(int position, String poem) {
 
         // The poem is read from the same list the category came from, indexed by the selected
         // category and then the poem position. If a check fails, currentPoetry keeps its previous

@@ -30,7 +30,7 @@ public class ShayariAdapterClass extends RecyclerView.Adapter<ShayariAdapterClas
     }
 
     public interface CallBackCategory {
-        void goTOEditor1(int position, String poem);
+        void goToEditor(int position, String poem);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -57,7 +57,7 @@ public class ShayariAdapterClass extends RecyclerView.Adapter<ShayariAdapterClas
         }
         holder.itemView.setOnClickListener(v -> {
             int pos = holder.getAdapterPosition();
-            callBackCategory.goTOEditor1(pos, list.get(pos).getText());
+            callBackCategory.goToEditor(pos, list.get(pos).getText());
         });
     }
 
