@@ -38,7 +38,7 @@ import okhttp3.ResponseBody;
 
 import com.vallerel.urdushayari.editor.social.AppRun;
 import com.vallerel.urdushayari.editor.social.TestServer;
-import com.vallerel.urdushayari.editor.social.ui.fragment.FeedJobsTest;
+import com.vallerel.urdushayari.editor.social.ui.fragment.FeedTest;
 
 /** The repositories against the stand-in server, as the screens use them. */
 @RunWith(RobolectricTestRunner.class)
@@ -188,7 +188,7 @@ public class ServerRepositoriesTest {
     @Test
     public void repliesWithoutTheirSuccessMarkReportAFailure() throws Exception {
         File image = File.createTempFile("post", ".png");
-        String live = FeedJobsTest.answering(200, "{\"message\":\"Not allowed\"}");
+        String live = FeedTest.answering(200, "{\"message\":\"Not allowed\"}");
         try {
             assertEquals("Failed to upload image", AppRun.await(new FeedRepository().uploadPostImage("post.png", image)));
             assertFalse(AppRun.await(new FeedRepository().deletePostLiveData(1)));

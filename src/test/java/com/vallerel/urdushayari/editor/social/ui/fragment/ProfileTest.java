@@ -74,7 +74,7 @@ import java.util.List;
 /** The profile tab of a signed-in user (job 4) and the edit-profile screen (job 5), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ProfileJobsTest {
+public class ProfileTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -142,9 +142,9 @@ public class ProfileJobsTest {
     @Test
     public void signingInAgainOnTheTabListsEachOfMyPostsOnce() throws Exception {
         MainActivity main = AppRun.startMain();
-        ProfileFragment profile = SignInJobsTest.openProfileTab(main);
+        ProfileFragment profile = SignInTest.openProfileTab(main);
         SharedPrefs prefs = new SharedPrefs(main);
-        SignInJobsTest.signInWithGoogle(main, profile, "g-zara", "Zara Ali", "zara@example.org");
+        SignInTest.signInWithGoogle(main, profile, "g-zara", "Zara Ali", "zara@example.org");
         AppRun.waitFor(() -> prefs.getUserId() > 0, 5000);
         int me = prefs.getUserId();
         AppRun.settle();
@@ -154,7 +154,7 @@ public class ProfileJobsTest {
         post(me, "first by Zara");
         post(me, "second by Zara");
 
-        SignInJobsTest.signInWithGoogle(main, profile, "g-zara", "Zara Ali", "zara@example.org");
+        SignInTest.signInWithGoogle(main, profile, "g-zara", "Zara Ali", "zara@example.org");
         AppRun.waitFor(() -> prefs.getUserId() == me, 5000);
         // Every reply and ad callback has run.
         AppRun.settle();

@@ -60,7 +60,7 @@ import okhttp3.RequestBody;
  * server. Google's and Facebook's screens are not run: the app gets the results they return.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SignInJobsTest {
+public class SignInTest {
     private MainActivity main;
     private ProfileFragment profile;
     private SharedPrefs prefs;

@@ -18,7 +18,7 @@ import com.vallerel.urdushayari.editor.social.TestServer;
 import com.vallerel.urdushayari.editor.social.databinding.LayoutFeedItemBinding;
 import com.vallerel.urdushayari.editor.social.repositories.Repository;
 import com.vallerel.urdushayari.editor.social.ui.fragment.PhotoFullPopupWindow;
-import com.vallerel.urdushayari.editor.social.ui.fragment.ProfileJobsTest;
+import com.vallerel.urdushayari.editor.social.ui.fragment.ProfileTest;
 import com.vallerel.urdushayari.editor.social.ui.fragment.SingleFeedFragment;
 
 import org.junit.After;
@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Another user's profile (job 6), opened from a post's author in the feed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class OtherUserJobsTest {
+public class OtherUserTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -49,16 +49,16 @@ public class OtherUserJobsTest {
 
     @Test
     public void postAuthorOpensTheirProfileAndPosts() throws Exception {
-        int zara = ProfileJobsTest.signIn("Zara", "zara@example.com", "Female", "7/8/1992");
-        ProfileJobsTest.post(zara, "Zara one");
-        ProfileJobsTest.post(zara, "Zara two");
+        int zara = ProfileTest.signIn("Zara", "zara@example.com", "Female", "7/8/1992");
+        ProfileTest.post(zara, "Zara one");
+        ProfileTest.post(zara, "Zara two");
         assertTrue(AppRun.await(new Repository().uploadProfileImage(zara, "zara-" + zara + ".png",
-                ProfileJobsTest.image("zara.png", Color.BLUE))));
-        int omar = ProfileJobsTest.signIn("Omar", "omar@example.com", "Male", "9/9/1999");
-        ProfileJobsTest.post(omar, "Omar's own");
+                ProfileTest.image("zara.png", Color.BLUE))));
+        int omar = ProfileTest.signIn("Omar", "omar@example.com", "Male", "9/9/1999");
+        ProfileTest.post(omar, "Omar's own");
 
         MainActivity main = AppRun.startMain();
-        RecyclerView feed = ProfileJobsTest.openTabs(main, R.id.action_feed).getView().findViewById(R.id.rv_feed);
+        RecyclerView feed = ProfileTest.openTabs(main, R.id.action_feed).getView().findViewById(R.id.rv_feed);
         AppRun.waitFor(() -> feed.getAdapter().getItemCount() >= 3 && feed.findViewHolderForAdapterPosition(1) != null, 5000);
         // Newest first: Omar's own post, then Zara's second.
         LayoutFeedItemBinding row = DataBindingUtil.getBinding(feed.findViewHolderForAdapterPosition(1).itemView);
@@ -72,10 +72,10 @@ public class OtherUserJobsTest {
         AppRun.waitFor(() -> posts.getAdapter() != null && posts.getAdapter().getItemCount() == 2
                 && posts.findViewHolderForAdapterPosition(0) != null, 5000);
         assertEquals("Zara", other.getSupportActionBar().getTitle().toString());
-        String shown = ProfileJobsTest.texts(other.getWindow().getDecorView());
+        String shown = ProfileTest.texts(other.getWindow().getDecorView());
         assertTrue(shown, shown.startsWith("[Zara][Zara]") && shown.contains("[Zara two]") && shown.contains("[Zara one]"));
         assertFalse(shown.contains("Omar"));
-        AppRun.waitFor(() -> ProfileJobsTest.isBlue(other.activityOtherUserBinding.ivProfile.getDrawable()), 10000);
+        AppRun.waitFor(() -> ProfileTest.isBlue(other.activityOtherUserBinding.ivProfile.getDrawable()), 10000);
 
         other.activityOtherUserBinding.ivProfile.performClick();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof PhotoFullPopupWindow);

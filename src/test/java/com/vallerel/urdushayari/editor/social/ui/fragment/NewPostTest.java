@@ -63,7 +63,7 @@ import okhttp3.Request;
  * stand-in server: its attach sheet with the screens it opens, publishing, and leaving.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NewPostJobsTest {
+public class NewPostTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -87,7 +87,7 @@ public class NewPostJobsTest {
     private static NewPostFragment openNewPost(FeedFragment feed) {
         feed.feedFragmentBinding.fabNewPost.performClick();
         AppRun.idle();
-        return (NewPostFragment) FeedJobsTest.shown((MainActivity) feed.requireActivity());
+        return (NewPostFragment) FeedTest.shown((MainActivity) feed.requireActivity());
     }
 
     private static void tapInSheet(NewPostFragment newPost, int itemId) {
@@ -112,8 +112,8 @@ public class NewPostJobsTest {
 
     @Test
     public void aGalleryImageWithACaptionIsPublishedToTheFeedAndProfile() throws Exception {
-        int me = FeedJobsTest.signIn("Publisher");
-        FeedFragment feed = FeedJobsTest.feedTab();
+        int me = FeedTest.signIn("Publisher");
+        FeedFragment feed = FeedTest.feedTab();
         MainActivity main = (MainActivity) feed.requireActivity();
         NewPostFragment newPost = openNewPost(feed);
         FragmentNewPostBinding screen = newPost.fragmentNewPostBinding;
@@ -121,7 +121,7 @@ public class NewPostJobsTest {
         tapInSheet(newPost, R.id.tv_select_photo);
         ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
         ArrayList<String> picked = new ArrayList<>();
-        picked.add(FeedJobsTest.png(new File(main.getCacheDir(), "gallery.png")).getPath());
+        picked.add(FeedTest.png(new File(main.getCacheDir(), "gallery.png")).getPath());
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("IMAGE", picked));
         AppRun.idle();
         crop(main);
@@ -129,9 +129,9 @@ public class NewPostJobsTest {
         screen.tvCaption.setText("a picture of mine");
         screen.tvPost.performClick();
 
-        AppRun.waitFor(() -> FeedJobsTest.shown(main) instanceof FeedFragment, 8000);
+        AppRun.waitFor(() -> FeedTest.shown(main) instanceof FeedFragment, 8000);
         assertEquals("Post uploaded successfully", ShadowToast.getTextOfLatestToast());
-        FeedDataItem published = FeedJobsTest.api().getMyFeed(me).execute().body().getData().get(0);
+        FeedDataItem published = FeedTest.api().getMyFeed(me).execute().body().getData().get(0);
         assertEquals("a picture of mine", published.getStatus());
         Request image = new Request.Builder().url(RetrofitClient.getBaseUrl() + "media/FeedImages/" + published.getImagePath()).build();
         assertEquals(200, new OkHttpClient().newCall(image).execute().code());
@@ -142,13 +142,13 @@ public class NewPostJobsTest {
         // Another tab and back: the post stays once at the top of each.
         MainActivity.binding.bottomNavigation.setSelectedItemId(R.id.action_profile);
         AppRun.idle();
-        ProfileFragment profile = (ProfileFragment) FeedJobsTest.shown(main);
+        ProfileFragment profile = (ProfileFragment) FeedTest.shown(main);
         RecyclerView mine = profile.profileFragmentBinding.rvFeed;
         AppRun.waitFor(() -> mine.getAdapter().getItemCount() == 1, 5000);
         assertEquals(published.getStatusID(), topRow(mine).getFeedItem().getStatusID());
         MainActivity.binding.bottomNavigation.setSelectedItemId(R.id.action_feed);
         AppRun.idle();
-        FeedFragment again = (FeedFragment) FeedJobsTest.shown(main);
+        FeedFragment again = (FeedFragment) FeedTest.shown(main);
         AppRun.waitFor(() -> Boolean.FALSE.equals(again.mViewModel.loading.get()), 5000);
         RecyclerView list = again.feedFragmentBinding.rvFeed;
         assertEquals(published.getStatusID(), topRow(list).getFeedItem().getStatusID());
@@ -169,17 +169,17 @@ public class NewPostJobsTest {
     @Test
     public void signedOutTheFeedButtonAsksToSignIn() throws Exception {
         FirebaseAuth.getInstance().signOut();
-        FeedFragment feed = FeedJobsTest.feedTab();
+        FeedFragment feed = FeedTest.feedTab();
         feed.feedFragmentBinding.fabNewPost.performClick();
         AppRun.idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(FeedJobsTest.shown((MainActivity) feed.requireActivity()) instanceof FeedFragment);
+        assertTrue(FeedTest.shown((MainActivity) feed.requireActivity()) instanceof FeedFragment);
     }
 
     @Test
     public void postNeedsACaptionOrAnImageAndLeavingWithACaptionAsksFirst() throws Exception {
-        FeedJobsTest.signIn("Drafter");
-        FeedFragment feed = FeedJobsTest.feedTab();
+        FeedTest.signIn("Drafter");
+        FeedFragment feed = FeedTest.feedTab();
         MainActivity main = (MainActivity) feed.requireActivity();
         NewPostFragment newPost = openNewPost(feed);
         FragmentNewPostBinding screen = newPost.fragmentNewPostBinding;
@@ -205,7 +205,7 @@ public class NewPostJobsTest {
         tapInSheet(newPost, R.id.tv_select_camera);
         ShadowActivity.IntentForResult capture = shadowOf(main).getNextStartedActivityForResult();
         assertNotNull(capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
-        FeedJobsTest.png(new File(main.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "temp.jpg"));
+        FeedTest.png(new File(main.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "temp.jpg"));
         shadowOf(main).receiveResult(capture.intent, Activity.RESULT_OK, null);
         AppRun.idle();
         crop(main);
@@ -221,20 +221,20 @@ public class NewPostJobsTest {
         AppRun.idle();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
-        assertTrue(FeedJobsTest.shown(main) instanceof NewPostFragment);
+        assertTrue(FeedTest.shown(main) instanceof NewPostFragment);
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppRun.idle();
-        assertTrue(FeedJobsTest.shown(main) instanceof FeedFragment);
+        assertTrue(FeedTest.shown(main) instanceof FeedFragment);
 
         openNewPost(feed).fragmentNewPostBinding.ivBack.performClick();
         AppRun.idle();
-        assertTrue(FeedJobsTest.shown(main) instanceof FeedFragment);
+        assertTrue(FeedTest.shown(main) instanceof FeedFragment);
     }
 
     @Test
     public void theUrduKeyboardTypesIntoTheCaptionAndTheOtherSheetItemsKeepIt() throws Exception {
-        FeedJobsTest.signIn("Typist");
-        FeedFragment feed = FeedJobsTest.feedTab();
+        FeedTest.signIn("Typist");
+        FeedFragment feed = FeedTest.feedTab();
         MainActivity main = (MainActivity) feed.requireActivity();
         NewPostFragment newPost = openNewPost(feed);
         EditText caption = newPost.fragmentNewPostBinding.tvCaption;
@@ -267,8 +267,8 @@ public class NewPostJobsTest {
 
     @Test
     public void aCreationIsPostedFromTheShareScreenWithTheKeptCaption() throws Exception {
-        int me = FeedJobsTest.signIn("Creator");
-        FeedJobsTest.png(new File(FileUtils.getFolderName("UrduShayariSocial"), "creation.png"));
+        int me = FeedTest.signIn("Creator");
+        FeedTest.png(new File(FileUtils.getFolderName("UrduShayariSocial"), "creation.png"));
         NewPostFragment.shareCaption = "made in the editor";
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class,
                 new Intent().putExtra("path", "creation.png").putExtra("fromCreationScreen", true)).setup().get();
@@ -280,15 +280,15 @@ public class NewPostJobsTest {
 
         newPost.fragmentNewPostBinding.tvPost.performClick();
         AppRun.waitFor(share::isFinishing, 8000);
-        FeedDataItem published = FeedJobsTest.api().getMyFeed(me).execute().body().getData().get(0);
+        FeedDataItem published = FeedTest.api().getMyFeed(me).execute().body().getData().get(0);
         assertEquals("made in the editor", published.getStatus());
         assertNotNull(published.getImagePath());
     }
 
     @Test
     public void publishingWithoutConnectionOnlyWarns() throws Exception {
-        int me = FeedJobsTest.signIn("Offline");
-        FeedFragment feed = FeedJobsTest.feedTab();
+        int me = FeedTest.signIn("Offline");
+        FeedFragment feed = FeedTest.feedTab();
         NewPostFragment newPost = openNewPost(feed);
         newPost.fragmentNewPostBinding.tvCaption.setText("not sent");
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -296,7 +296,7 @@ public class NewPostJobsTest {
         newPost.fragmentNewPostBinding.tvPost.performClick();
         AppRun.idle();
         assertEquals("Check you internet connection", ShadowToast.getTextOfLatestToast());
-        assertTrue(FeedJobsTest.shown((MainActivity) feed.requireActivity()) instanceof NewPostFragment);
-        assertTrue(FeedJobsTest.api().getMyFeed(me).execute().body().getData().isEmpty());
+        assertTrue(FeedTest.shown((MainActivity) feed.requireActivity()) instanceof NewPostFragment);
+        assertTrue(FeedTest.api().getMyFeed(me).execute().body().getData().isEmpty());
     }
 }

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Start-up and the main screen, run from the app's launcher as a new user. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MainScreenJobsTest {
+public class MainScreenTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @BeforeClass

@@ -1,8 +1,8 @@
 package com.vallerel.urdushayari.editor.social.ui.activities;
 
-import static com.vallerel.urdushayari.editor.social.ui.activities.PoetryEditorJobsTest.centre;
-import static com.vallerel.urdushayari.editor.social.ui.activities.PoetryEditorJobsTest.item;
-import static com.vallerel.urdushayari.editor.social.ui.activities.PoetryEditorJobsTest.touch;
+import static com.vallerel.urdushayari.editor.social.ui.activities.PoetryEditorTest.centre;
+import static com.vallerel.urdushayari.editor.social.ui.activities.PoetryEditorTest.item;
+import static com.vallerel.urdushayari.editor.social.ui.activities.PoetryEditorTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -61,7 +61,7 @@ import java.util.Arrays;
 /** Edit images: a device photo picked, cropped and edited with image stickers, then saved. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class EditImagesJobsTest {
+public class EditImagesTest {
     private static final ArrayList<String[]> deviceImages = new ArrayList<>();
 
     /** The device's media store: the rows of deviceImages (album, file, size in bytes), as ManagerGalary asks for them. */
@@ -116,7 +116,7 @@ public class EditImagesJobsTest {
 
     @Before
     public void device() throws Exception {
-        PoetryEditorJobsTest.deviceOfThisUser();
+        PoetryEditorTest.deviceOfThisUser();
         Robolectric.setupContentProvider(DeviceGallery.class, MediaStore.AUTHORITY);
         deviceImages.clear();
     }
@@ -169,7 +169,7 @@ public class EditImagesJobsTest {
         MainActivity main = AppRun.startMain();
         main.onBackPressed();
         AppRun.idle();
-        Intent pick = EditorHomeJobsTest.pressHomeButton(main, "Edit images");
+        Intent pick = EditorHomeTest.pressHomeButton(main, "Edit images");
         PickPhotosActivity picker = Robolectric.buildActivity(PickPhotosActivity.class, pick).setup().get();
         AppRun.idle();
         RecyclerView albums = picker.findViewById(R.id.rv_album);
@@ -260,7 +260,7 @@ public class EditImagesJobsTest {
         // and its OK closes the photo editor and the crop screen.
         editor.SaveImageToStorage(null);
         ShadowDialog.getLatestDialog().findViewById(R.id.declineButton).performClick();
-        PoetryEditorJobsTest.shown(editor, SavedBottomSheet.class).getView().findViewById(R.id.button8).performClick();
+        PoetryEditorTest.shown(editor, SavedBottomSheet.class).getView().findViewById(R.id.button8).performClick();
         Intent share = AppRun.runUntilStarted(editor, 10_000);
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertTrue(new File(FileUtils.getFolderName("UrduShayariSocial"), share.getStringExtra("path")).exists());
@@ -339,7 +339,7 @@ public class EditImagesJobsTest {
     public void aCameraThatReturnsDataAlsoSetsThePhotoAsBackground() throws Exception {
         PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class).setup().get();
         editor.showGalleryIntent(null);
-        PoetryEditorJobsTest.cameraReturnsData(editor);
+        PoetryEditorTest.cameraReturnsData(editor);
     }
 
     @Test

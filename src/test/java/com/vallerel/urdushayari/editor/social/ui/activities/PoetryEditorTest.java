@@ -74,7 +74,7 @@ import java.util.Map;
 /** PoetryEditor: text stickers over a background, edited and saved to the share screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PoetryEditorJobsTest {
+public class PoetryEditorTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -110,7 +110,7 @@ public class PoetryEditorJobsTest {
 
     static View item(RecyclerView list, int position) throws InterruptedException {
         list.scrollToPosition(position);
-        return EditorHomeJobsTest.row(list, position);
+        return EditorHomeTest.row(list, position);
     }
 
     static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
@@ -167,7 +167,7 @@ public class PoetryEditorJobsTest {
     @Test
     public void typedPoemIsAStickerThatIsEditedOverABackgroundAndSavedForSharing() throws Exception {
         // Custom text from the editor tab opens the editor with what was typed.
-        Intent typing = EditorHomeJobsTest.openFromHome("Custom text");
+        Intent typing = EditorHomeTest.openFromHome("Custom text");
         CustomTextActivity custom = Robolectric.buildActivity(CustomTextActivity.class, typing).setup().get();
         ((EditText) custom.findViewById(R.id.customtxt)).setText("دل کی بات");
         custom.ApplyCustomText(null);

@@ -48,7 +48,7 @@ import java.util.List;
  * repositories.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CommentsBookmarksActivityJobsTest {
+public class CommentsBookmarksActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -422,7 +422,7 @@ public class CommentsBookmarksActivityJobsTest {
         like(statusId, noor, noor);
         signIn(me);
         MainActivity main = openTab(R.id.action_feed);
-        String live = FeedJobsTest.answering(500, "Internal Server Error");
+        String live = FeedTest.answering(500, "Internal Server Error");
         try {
             View view = openComments(main, statusId).requireView();
             ((TextView) view.findViewById(R.id.tv_write_comment)).setText("Lost words");

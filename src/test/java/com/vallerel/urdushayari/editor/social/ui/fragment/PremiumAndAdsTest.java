@@ -50,7 +50,7 @@ import java.util.List;
 /** The premium screen and the ads, run from the app's launcher as a new user; no ad ever comes here. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PremiumAndAdsJobsTest {
+public class PremiumAndAdsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @BeforeClass

@@ -71,7 +71,7 @@ import java.util.TreeSet;
 
 /** My creations (the saved images) and the share screen of one of them. */
 @RunWith(RobolectricTestRunner.class)
-public class CreationsAndShareJobsTest {
+public class CreationsAndShareTest {
     private static final int DELETE_PERMISSION_REQUEST = 10001;
     private final Application application = RuntimeEnvironment.getApplication();
 
@@ -180,7 +180,7 @@ public class CreationsAndShareJobsTest {
     }
 
     private static MyCreationActivity openMyCreations() throws Exception {
-        Intent intent = EditorHomeJobsTest.openFromHome("My creations");
+        Intent intent = EditorHomeTest.openFromHome("My creations");
         return Robolectric.buildActivity(MyCreationActivity.class, intent).setup().get();
     }
 
@@ -204,14 +204,14 @@ public class CreationsAndShareJobsTest {
         MyCreationActivity screen = openMyCreations();
         RecyclerView grid = screen.findViewById(R.id.recyclerview_mycreation);
         assertEquals(2, grid.getAdapter().getItemCount());
-        assertEquals(second, ((TextView) EditorHomeJobsTest.row(grid, 0).findViewById(R.id.file_name)).getText().toString());
+        assertEquals(second, ((TextView) EditorHomeTest.row(grid, 0).findViewById(R.id.file_name)).getText().toString());
 
-        EditorHomeJobsTest.row(grid, 1).findViewById(R.id.image_preview).performClick();
+        EditorHomeTest.row(grid, 1).findViewById(R.id.image_preview).performClick();
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(first, opened.getStringExtra("path"));
 
-        EditorHomeJobsTest.row(grid, 0).findViewById(R.id.image_preview).performLongClick();
+        EditorHomeTest.row(grid, 0).findViewById(R.id.image_preview).performLongClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.bottomoptionbar).getVisibility());
         assertEquals(1, selected(grid));
         screen.findViewById(R.id.actionselect_all).performClick();
@@ -262,7 +262,7 @@ public class CreationsAndShareJobsTest {
         AppRun.idle();
         assertEquals(0, selected(grid));
 
-        EditorHomeJobsTest.row(grid, 1).findViewById(R.id.image_preview).performLongClick();
+        EditorHomeTest.row(grid, 1).findViewById(R.id.image_preview).performLongClick();
         screen.findViewById(R.id.actionselect_all).performClick();
         assertEquals(2, selected(grid));
     }
@@ -279,7 +279,7 @@ public class CreationsAndShareJobsTest {
     public void shareShowsTheImageAndSendsItToAppsOrThroughAChooser() throws Exception {
         String name = save("to-share", true);
         MyCreationActivity creations = openMyCreations();
-        EditorHomeJobsTest.row(creations.findViewById(R.id.recyclerview_mycreation), 0).findViewById(R.id.image_preview).performClick();
+        EditorHomeTest.row(creations.findViewById(R.id.recyclerview_mycreation), 0).findViewById(R.id.image_preview).performClick();
         ShareActivity screen = Robolectric.buildActivity(ShareActivity.class, shadowOf(creations).getNextStartedActivity()).setup().get();
         ImageView image = screen.findViewById(R.id.output_image);
         AppRun.waitFor(() -> image.getDrawable() != null, 5000);
@@ -359,7 +359,7 @@ public class CreationsAndShareJobsTest {
         screen.findViewById(R.id.btnselect).performClick();
         confirmDelete(screen, Activity.RESULT_CANCELED);
 
-        EditorHomeJobsTest.row(grid, 1).findViewById(R.id.optionbtn).performClick();
+        EditorHomeTest.row(grid, 1).findViewById(R.id.optionbtn).performClick();
         // The third entry of the option menu is Delete.
         ((ListView) shadowOf(application).getLatestPopupWindow().getContentView()).performItemClick(null, 2, 2);
         DeviceMediaStore.askAccess = true;

@@ -69,7 +69,7 @@ import java.util.Map;
  * start against the stand-in server with users and posts made through the app's repositories.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FeedJobsTest {
+public class FeedTest {
 
     @BeforeClass
     public static void startServer() throws Exception {

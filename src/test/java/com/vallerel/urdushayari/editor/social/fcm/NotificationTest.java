@@ -25,7 +25,7 @@ import com.vallerel.urdushayari.editor.social.TestServer;
 import com.vallerel.urdushayari.editor.social.databinding.FragmentSingleFeedBinding;
 import com.vallerel.urdushayari.editor.social.repositories.Repository;
 import com.vallerel.urdushayari.editor.social.ui.activities.MainActivity;
-import com.vallerel.urdushayari.editor.social.ui.fragment.CommentsBookmarksActivityJobsTest;
+import com.vallerel.urdushayari.editor.social.ui.fragment.CommentsBookmarksActivityTest;
 import com.vallerel.urdushayari.editor.social.ui.fragment.SingleFeedFragment;
 
 import org.junit.BeforeClass;
@@ -44,7 +44,7 @@ import java.util.Map;
 /** Push messages for likes and comments, as FCM hands them to the app's service. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class NotificationJobsTest {
+public class NotificationTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -70,9 +70,9 @@ public class NotificationJobsTest {
 
     @Test
     public void likeShowsTheSenderWithTheirPictureAndOpensThePost() throws Exception {
-        JsonObject me = CommentsBookmarksActivityJobsTest.register("Mehr");
-        JsonObject bina = CommentsBookmarksActivityJobsTest.register("Binan");
-        int statusId = CommentsBookmarksActivityJobsTest.post(me, "Chandni raat");
+        JsonObject me = CommentsBookmarksActivityTest.register("Mehr");
+        JsonObject bina = CommentsBookmarksActivityTest.register("Binan");
+        int statusId = CommentsBookmarksActivityTest.post(me, "Chandni raat");
         Bitmap red = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bina.png");
@@ -82,7 +82,7 @@ public class NotificationJobsTest {
         String photoName = "binan" + System.nanoTime() + ".png";
         assertTrue(AppRun.await(
                 new Repository().uploadProfileImage(bina.get("id").getAsInt(), photoName, photo)));
-        CommentsBookmarksActivityJobsTest.signIn(me);
+        CommentsBookmarksActivityTest.signIn(me);
 
         Notification notification = receive("like", "Binan", photoName, statusId);
         assertEquals("Binan", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());

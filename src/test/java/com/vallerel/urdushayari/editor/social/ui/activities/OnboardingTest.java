@@ -27,7 +27,7 @@ import com.vallerel.urdushayari.editor.social.AppRun;
 import com.vallerel.urdushayari.editor.social.R;
 import com.vallerel.urdushayari.editor.social.TestServer;
 import com.vallerel.urdushayari.editor.social.ui.fragment.ProfileFragment;
-import com.vallerel.urdushayari.editor.social.ui.fragment.SignInJobsTest;
+import com.vallerel.urdushayari.editor.social.ui.fragment.SignInTest;
 import com.vallerel.urdushayari.editor.social.utils.SharedPrefs;
 
 import org.junit.Before;
@@ -50,7 +50,7 @@ import java.util.ArrayList;
  * PersonalInfoActivity, started from the profile tab after a first sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OnboardingJobsTest {
+public class OnboardingTest {
     private MainActivity main;
     private SharedPrefs prefs;
 
@@ -68,10 +68,10 @@ public class OnboardingJobsTest {
     /** From the app's start: a first Google sign-in, then "Edit profile" opens GenderActivity. */
     private GenderActivity signUp(String subject, String name) throws Exception {
         main = AppRun.startMain();
-        ProfileFragment profile = SignInJobsTest.openProfileTab(main);
-        SignInJobsTest.signInWithGoogle(main, profile, subject, name, subject + "@example.org");
+        ProfileFragment profile = SignInTest.openProfileTab(main);
+        SignInTest.signInWithGoogle(main, profile, subject, name, subject + "@example.org");
         AppRun.waitFor(() -> prefs.getUserId() > 0, 5000);
-        SignInJobsTest.click(profile, "Edit profile");
+        SignInTest.click(profile, "Edit profile");
         return Robolectric.buildActivity(GenderActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
@@ -156,7 +156,7 @@ public class OnboardingJobsTest {
         email.setText("sara.ahmed@example.org");
         info.findViewById(R.id.btn_profile_next).performClick();
         AppRun.waitFor(info::isFinishing, 8000);
-        JsonObject saved = SignInJobsTest.serverUser(prefs.getUserId());
+        JsonObject saved = SignInTest.serverUser(prefs.getUserId());
         assertEquals("Sara Ahmed|sara.ahmed@example.org|Male|5/3/1998", saved.get("username").getAsString() + "|"
                 + saved.get("email").getAsString() + "|" + saved.get("gender").getAsString() + "|" + saved.get("dob").getAsString());
         assertEquals("Sara Ahmed|sara.ahmed@example.org|Male|5/3/1998", prefs.getDisplayName() + "|" + prefs.getEmail()
@@ -186,7 +186,7 @@ public class OnboardingJobsTest {
         name.setText("Dana Noor");
         info.findViewById(R.id.btn_profile_next).performClick();
         AppRun.waitFor(info::isFinishing, 8000);
-        JsonObject saved = SignInJobsTest.serverUser(prefs.getUserId());
+        JsonObject saved = SignInTest.serverUser(prefs.getUserId());
         assertEquals("Female|1/1/2000", saved.get("gender").getAsString() + "|" + saved.get("dob").getAsString());
         assertEquals("default.jpg", saved.get("profile_img").getAsString());
         assertEquals("default.jpg", prefs.getProfilePic());

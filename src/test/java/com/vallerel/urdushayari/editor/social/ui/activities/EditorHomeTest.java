@@ -45,7 +45,7 @@ import java.util.ArrayList;
 
 /** The editor home's buttons and the poetry, Islamic quotes, custom text and poetry list screens. */
 @RunWith(RobolectricTestRunner.class)
-public class EditorHomeJobsTest {
+public class EditorHomeTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
