@@ -46,7 +46,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /**
- * A new user's onboarding (issue 10, job 3): GenderActivity, SelectDOBActivity and
+ * A new user's onboarding: GenderActivity, SelectDOBActivity and
  * PersonalInfoActivity, started from the profile tab after a first sign-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -170,7 +170,7 @@ public class CommentsBookmarksActivityTest {
     }
 
     @Test
-    public void commentsJobListsAddsDeletesMineAndOpensTheLikers() throws Exception {
+    public void commentsSheetListsAddsDeletesMineAndOpensTheLikers() throws Exception {
         JsonObject me = register("Meera"), bina = register("Bina"), chand = register("Chand");
         int statusId = post(bina, "Dil hi to hai");
         like(statusId, bina, bina);
@@ -258,7 +258,7 @@ public class CommentsBookmarksActivityTest {
     }
 
     @Test
-    public void bookmarksJobListsMySavedPostsAndRefreshes() throws Exception {
+    public void bookmarksTabListsMySavedPostsAndRefreshes() throws Exception {
         JsonObject me = register("Mahi"), bina = register("Binab");
         int one = post(bina, "Pehli"), two = post(bina, "Doosri"), three = post(bina, "Teesri");
         int myId = signIn(me);
@@ -311,7 +311,7 @@ public class CommentsBookmarksActivityTest {
     }
 
     @Test
-    public void activityJobListsOthersLikesAndCommentsNewestFirstAndOpensThePost() throws Exception {
+    public void activityTabListsOthersLikesAndCommentsNewestFirstAndOpensThePost() throws Exception {
         JsonObject me = register("Mina"), bina = register("Binaa"), chand = register("Chanda");
         int one = post(me, "Meri pehli"), two = post(me, "Meri doosri");
         like(one, bina, me);

@@ -71,7 +71,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The profile tab of a signed-in user (job 4) and the edit-profile screen (job 5), from the app's start. */
+/** The profile tab of a signed-in user and the edit-profile screen, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest {

@@ -56,7 +56,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * Sign-in on the profile tab (issue 10, jobs 1, 2 and 7), from the app's start with the stand-in
+ * Sign-in on the profile tab, from the app's start with the stand-in
  * server. Google's and Facebook's screens are not run: the app gets the results they return.
  */
 @RunWith(RobolectricTestRunner.class)
