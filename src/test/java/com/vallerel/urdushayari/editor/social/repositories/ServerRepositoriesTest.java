@@ -5,17 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
-import androidx.lifecycle.LiveData;
 
 import com.google.gson.JsonObject;
+import com.vallerel.urdushayari.editor.social.AppRun;
+import com.vallerel.urdushayari.editor.social.TestServer;
 import com.vallerel.urdushayari.editor.social.modelclasses.activityresponse.ActivityDataItem;
 import com.vallerel.urdushayari.editor.social.modelclasses.feedresponse.FeedDataItem;
 import com.vallerel.urdushayari.editor.social.retrofit.ApiRequests;
 import com.vallerel.urdushayari.editor.social.retrofit.RetrofitClient;
+import com.vallerel.urdushayari.editor.social.ui.fragment.FeedTest;
 import com.vallerel.urdushayari.editor.social.utils.AppConstants;
 
 import org.junit.BeforeClass;
@@ -27,7 +25,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -35,10 +32,6 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.ResponseBody;
-
-import com.vallerel.urdushayari.editor.social.AppRun;
-import com.vallerel.urdushayari.editor.social.TestServer;
-import com.vallerel.urdushayari.editor.social.ui.fragment.FeedTest;
 
 /** The repositories against the stand-in server, as the screens use them. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,8 +41,6 @@ public class ServerRepositoriesTest {
     public static void startServer() throws Exception {
         TestServer.start();
     }
-
-
 
     private static ApiRequests api() {
         return RetrofitClient.getRetrofitInstance().create(ApiRequests.class);

@@ -9,8 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.vallerel.urdushayari.editor.social.modelclasses.PoetryCategory;
 import com.vallerel.urdushayari.editor.social.modelclasses.PoetryItem;
 import com.vallerel.urdushayari.editor.social.view_model.ViewModel;
@@ -18,6 +16,7 @@ import com.vallerel.urdushayari.editor.social.view_model.ViewModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;

@@ -8,11 +8,10 @@ import static org.junit.Assert.fail;
 
 import android.content.Context;
 
-import org.robolectric.RuntimeEnvironment;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

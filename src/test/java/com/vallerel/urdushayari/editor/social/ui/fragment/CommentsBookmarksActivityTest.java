@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -54,7 +53,6 @@ public class CommentsBookmarksActivityTest {
     public static void startServer() throws Exception {
         TestServer.start();
     }
-
 
     /** Registers a new user as the sign-in code does, and returns the server's record. */
     public static JsonObject register(String name) throws InterruptedException {

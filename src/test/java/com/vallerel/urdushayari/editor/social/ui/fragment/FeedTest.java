@@ -15,14 +15,11 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -50,19 +47,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The feed tab and the actions on a post, in the list and on its own screen, run from the app's
@@ -80,7 +73,6 @@ public class FeedTest {
     public void signOut() {
         FirebaseAuth.getInstance().signOut();
     }
-
 
     /**
      * A new user signed in as the app leaves one after Google sign-in: the Firebase user, the
@@ -126,7 +118,6 @@ public class FeedTest {
         }
         return file;
     }
-
 
     static ApiRequests api() {
         return RetrofitClient.getRetrofitInstance().create(ApiRequests.class);
