@@ -133,7 +133,7 @@ public class PremiumAndAdsTest {
     @Test
     public void adaptiveBannerFallsBackToMoPubWhenAdMobHasNoFill() throws Exception {
         FrameLayout container = new FrameLayout(context);
-        container.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        container.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         new AdMobManager((MyApplication) context, 1).adMobAdaptiveBanner(container);
         assertEquals(AdMobManager.getPixelFromDp((MyApplication) context, 60), container.getLayoutParams().height);
         assertEquals(1, container.getChildCount());

@@ -20,6 +20,7 @@ import com.facebook.AccessTokenSource;
 import com.facebook.Profile;
 import com.facebook.login.LoginClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.JsonObject;
@@ -217,12 +218,12 @@ public class SignInTest {
         click(profile, "Continue with Google");
         IntentForResult google = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).receiveResult(google.intent, Activity.RESULT_CANCELED,
-                new Intent().putExtra("googleSignInStatus", new Status(12501)));
+                new Intent().putExtra("googleSignInStatus", new Status(GoogleSignInStatusCodes.SIGN_IN_CANCELLED)));
         assertEquals(toasts, ShadowToast.shownToastCount());
         click(profile, "Continue with Google");
         google = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).receiveResult(google.intent, Activity.RESULT_CANCELED,
-                new Intent().putExtra("googleSignInStatus", new Status(12500)));
+                new Intent().putExtra("googleSignInStatus", new Status(GoogleSignInStatusCodes.SIGN_IN_FAILED)));
         assertEquals("Please update Google play services", ShadowToast.getTextOfLatestToast());
 
         // Facebook refuses the login.
