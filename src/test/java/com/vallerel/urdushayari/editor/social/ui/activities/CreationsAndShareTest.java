@@ -300,14 +300,14 @@ public class CreationsAndShareTest {
         targets.openShare(3);
         Intent toWhatsApp = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.whatsapp", toWhatsApp.getPackage());
-        Uri image1 = toWhatsApp.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals(FileProvider.getUriForFile(screen, "com.vallerel.urdushayri.editor.social.provider", saved(name)), image1);
+        Uri sharedImage = toWhatsApp.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(FileProvider.getUriForFile(screen, "com.vallerel.urdushayri.editor.social.provider", saved(name)), sharedImage);
 
         shadowOf(application).checkActivities(false);
         targets.openShare(4);
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals(image1, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(sharedImage, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
 
         screen.findViewById(R.id.btnfullscreen).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

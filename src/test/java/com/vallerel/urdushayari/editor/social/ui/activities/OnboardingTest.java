@@ -93,7 +93,7 @@ public class OnboardingTest {
         AppRun.idle();
     }
 
-    private static File photo(Activity activity, File file) throws Exception {
+    private static File photo(File file) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -136,7 +136,7 @@ public class OnboardingTest {
         AppRun.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnGallery).performClick();
         ArrayList<String> picked = new ArrayList<>();
-        picked.add(photo(dob, new File(dob.getCacheDir(), "sara.png")).getPath());
+        picked.add(photo(new File(dob.getCacheDir(), "sara.png")).getPath());
         shadowOf(dob).receiveResult(shadowOf(dob).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("IMAGE", picked));
         crop(dob);
@@ -216,7 +216,7 @@ public class OnboardingTest {
         IntentForResult capture = shadowOf(dob).getNextStartedActivityForResult();
         // The camera writes its picture where the app's FileProvider uri points.
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        photo(dob, new File(dob.getExternalFilesDir(null), output.getPath().substring("/external_files/".length())));
+        photo(new File(dob.getExternalFilesDir(null), output.getPath().substring("/external_files/".length())));
         shadowOf(dob).receiveResult(capture.intent, Activity.RESULT_OK, null);
         crop(dob);
         dob.findViewById(R.id.btn_dob_next).performClick();

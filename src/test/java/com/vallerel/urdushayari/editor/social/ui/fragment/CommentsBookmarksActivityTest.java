@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -135,7 +136,7 @@ public class CommentsBookmarksActivityTest {
         return list;
     }
 
-    private static <T extends androidx.databinding.ViewDataBinding> T row(RecyclerView list, int position) {
+    private static <T extends ViewDataBinding> T row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         AppRun.idle();
         return DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(position).itemView);

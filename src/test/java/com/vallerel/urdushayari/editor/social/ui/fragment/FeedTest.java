@@ -161,7 +161,7 @@ public class FeedTest {
         throw new AssertionError("no row for post " + statusId);
     }
 
-    /** Scrolls to the end of the list until no more pages come, and returns its rows. */
+    /** Scrolls to the end of the list until no more pages come, and returns how many rows it has. */
     private static int scrollToEnd(RecyclerView list) throws InterruptedException {
         while (true) {
             int before = list.getAdapter().getItemCount();

@@ -32,6 +32,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -348,7 +349,7 @@ public class ProfileTest {
      * Closes the premium offer the first time, then taps the tabs in turn, each left once its server
      * replies have run; returns the last one's fragment.
      */
-    public static androidx.fragment.app.Fragment openTabs(MainActivity main, int... tabs) throws InterruptedException {
+    public static Fragment openTabs(MainActivity main, int... tabs) throws InterruptedException {
         if (main.getSupportFragmentManager().findFragmentById(R.id.framelayout) instanceof PremiumFragment) {
             main.onBackPressed();
         }
