@@ -104,34 +104,34 @@ public class ApiServer {
     private Object route(HttpExchange ex) throws IOException {
         // The route is the method and the path's fixed words; the other segments are its arguments.
         StringBuilder key = new StringBuilder(ex.getRequestMethod());
-        List<String> a = new ArrayList<>();
+        List<String> args = new ArrayList<>();
         for (String s : ex.getRequestURI().getPath().split("/")) {
             if (s.isEmpty()) continue;
             key.append(' ').append(WORDS.contains(s) ? s : "*");
-            if (!WORDS.contains(s)) a.add(s);
+            if (!WORDS.contains(s)) args.add(s);
         }
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
-        int id = a.isEmpty() || !a.get(0).matches("\\d+") ? 0 : Integer.parseInt(a.get(0));
+        int id = args.isEmpty() || !args.get(0).matches("\\d+") ? 0 : Integer.parseInt(args.get(0));
         switch (key.toString()) {
             case "POST users": return register(body(ex));
-            case "GET users login *": return checkLogin(a.get(0));
+            case "GET users login *": return checkLogin(args.get(0));
             case "GET users *": return users.containsKey(id) ? object("Data", array(users.get(id))) : null;
             case "PUT users *": return updateUser(id, body(ex));
             case "POST users * photo": return uploadPhoto(id, ex, q);
             case "DELETE users * photo": return removePhoto(id);
             case "POST media FeedImages": return uploadPostImage(ex, q);
-            case "GET media FeedImages *": return images.get("FeedImages/" + a.get(0));
-            case "GET media UserImages *": return images.get("UserImages/" + a.get(0));
+            case "GET media FeedImages *": return images.get("FeedImages/" + args.get(0));
+            case "GET media UserImages *": return images.get("UserImages/" + args.get(0));
             case "POST status": return uploadStatus(body(ex));
             case "DELETE status *": return deletePost(id);
             case "GET feed *": return object("data", page(feed(id, null), num(q, "page"), num(q, "pageSize")));
             case "GET feed * mine": return object("data", feed(id, id));
             case "GET feed * saved": return object("data", savedFeed(id));
             case "GET status *": return singleFeed(id, num(q, "userId"));
-            case "POST status * likes *": return mark(likes, id, Integer.parseInt(a.get(1)), true);
-            case "DELETE status * likes *": return mark(likes, id, Integer.parseInt(a.get(1)), false);
-            case "POST status * saves *": return mark(saves, id, Integer.parseInt(a.get(1)), true);
-            case "DELETE status * saves *": return mark(saves, id, Integer.parseInt(a.get(1)), false);
+            case "POST status * likes *": return mark(likes, id, Integer.parseInt(args.get(1)), true);
+            case "DELETE status * likes *": return mark(likes, id, Integer.parseInt(args.get(1)), false);
+            case "POST status * saves *": return mark(saves, id, Integer.parseInt(args.get(1)), true);
+            case "DELETE status * saves *": return mark(saves, id, Integer.parseInt(args.get(1)), false);
             case "GET status * likes": return object("data", likedUsers(id));
             case "GET status * comments": return object("data", page(commentsOf(id), num(q, "page"), num(q, "pageSize")));
             case "POST status * comments": return uploadComment(id, body(ex));
@@ -399,9 +399,9 @@ public class ApiServer {
     /** The parts of a multipart/form-data body by field name, each as {file name, bytes}. */
     static Map<String, Object[]> multipart(HttpExchange ex) throws IOException {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
-        Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
-        if (!b.find()) throw new IllegalArgumentException("no boundary");
-        byte[] delim = ("--" + b.group(1)).getBytes(StandardCharsets.ISO_8859_1);
+        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
+        if (!boundary.find()) throw new IllegalArgumentException("no boundary");
+        byte[] delim = ("--" + boundary.group(1)).getBytes(StandardCharsets.ISO_8859_1);
         byte[] body = read(ex.getRequestBody());
         Map<String, Object[]> parts = new HashMap<>();
         int at = indexOf(body, delim, 0);
