@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -48,13 +48,12 @@ import java.util.List;
  * repositories.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CommentsBookmarksActivityJobsTest {
+public class CommentsBookmarksActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
         TestServer.start();
     }
-
 
     /** Registers a new user as the sign-in code does, and returns the server's record. */
     public static JsonObject register(String name) throws InterruptedException {
@@ -137,7 +136,7 @@ public class CommentsBookmarksActivityJobsTest {
         return list;
     }
 
-    private static <T extends androidx.databinding.ViewDataBinding> T row(RecyclerView list, int position) {
+    private static <T extends ViewDataBinding> T row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         AppRun.idle();
         return DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(position).itemView);
@@ -170,7 +169,7 @@ public class CommentsBookmarksActivityJobsTest {
     }
 
     @Test
-    public void commentsJobListsAddsDeletesMineAndOpensTheLikers() throws Exception {
+    public void commentsSheetListsAddsDeletesMineAndOpensTheLikers() throws Exception {
         JsonObject me = register("Meera"), bina = register("Bina"), chand = register("Chand");
         int statusId = post(bina, "Dil hi to hai");
         like(statusId, bina, bina);
@@ -258,7 +257,7 @@ public class CommentsBookmarksActivityJobsTest {
     }
 
     @Test
-    public void bookmarksJobListsMySavedPostsAndRefreshes() throws Exception {
+    public void bookmarksTabListsMySavedPostsAndRefreshes() throws Exception {
         JsonObject me = register("Mahi"), bina = register("Binab");
         int one = post(bina, "Pehli"), two = post(bina, "Doosri"), three = post(bina, "Teesri");
         int myId = signIn(me);
@@ -311,7 +310,7 @@ public class CommentsBookmarksActivityJobsTest {
     }
 
     @Test
-    public void activityJobListsOthersLikesAndCommentsNewestFirstAndOpensThePost() throws Exception {
+    public void activityTabListsOthersLikesAndCommentsNewestFirstAndOpensThePost() throws Exception {
         JsonObject me = register("Mina"), bina = register("Binaa"), chand = register("Chanda");
         int one = post(me, "Meri pehli"), two = post(me, "Meri doosri");
         like(one, bina, me);
@@ -422,7 +421,7 @@ public class CommentsBookmarksActivityJobsTest {
         like(statusId, noor, noor);
         signIn(me);
         MainActivity main = openTab(R.id.action_feed);
-        String live = FeedJobsTest.answering(500, "Internal Server Error");
+        String live = FeedTest.answering(500, "Internal Server Error");
         try {
             View view = openComments(main, statusId).requireView();
             ((TextView) view.findViewById(R.id.tv_write_comment)).setText("Lost words");

@@ -61,20 +61,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Map;
 
 /** PoetryEditor: text stickers over a background, edited and saved to the share screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PoetryEditorJobsTest {
+public class PoetryEditorTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -110,7 +107,7 @@ public class PoetryEditorJobsTest {
 
     static View item(RecyclerView list, int position) throws InterruptedException {
         list.scrollToPosition(position);
-        return EditorHomeJobsTest.row(list, position);
+        return EditorHomeTest.row(list, position);
     }
 
     static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
@@ -167,7 +164,7 @@ public class PoetryEditorJobsTest {
     @Test
     public void typedPoemIsAStickerThatIsEditedOverABackgroundAndSavedForSharing() throws Exception {
         // Custom text from the editor tab opens the editor with what was typed.
-        Intent typing = EditorHomeJobsTest.openFromHome("Custom text");
+        Intent typing = EditorHomeTest.openFromHome("Custom text");
         CustomTextActivity custom = Robolectric.buildActivity(CustomTextActivity.class, typing).setup().get();
         ((EditText) custom.findViewById(R.id.customtxt)).setText("دل کی بات");
         custom.ApplyCustomText(null);

@@ -32,7 +32,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.lifecycle.LiveData;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -69,12 +69,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.List;
 
-/** The profile tab of a signed-in user (job 4) and the edit-profile screen (job 5), from the app's start. */
+/** The profile tab of a signed-in user and the edit-profile screen, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ProfileJobsTest {
+public class ProfileTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -142,9 +141,9 @@ public class ProfileJobsTest {
     @Test
     public void signingInAgainOnTheTabListsEachOfMyPostsOnce() throws Exception {
         MainActivity main = AppRun.startMain();
-        ProfileFragment profile = SignInJobsTest.openProfileTab(main);
+        ProfileFragment profile = SignInTest.openProfileTab(main);
         SharedPrefs prefs = new SharedPrefs(main);
-        SignInJobsTest.signInWithGoogle(main, profile, "g-zara", "Zara Ali", "zara@example.org");
+        SignInTest.signInWithGoogle(main, profile, "g-zara", "Zara Ali", "zara@example.org");
         AppRun.waitFor(() -> prefs.getUserId() > 0, 5000);
         int me = prefs.getUserId();
         AppRun.settle();
@@ -154,7 +153,7 @@ public class ProfileJobsTest {
         post(me, "first by Zara");
         post(me, "second by Zara");
 
-        SignInJobsTest.signInWithGoogle(main, profile, "g-zara", "Zara Ali", "zara@example.org");
+        SignInTest.signInWithGoogle(main, profile, "g-zara", "Zara Ali", "zara@example.org");
         AppRun.waitFor(() -> prefs.getUserId() == me, 5000);
         // Every reply and ad callback has run.
         AppRun.settle();
@@ -350,7 +349,7 @@ public class ProfileJobsTest {
      * Closes the premium offer the first time, then taps the tabs in turn, each left once its server
      * replies have run; returns the last one's fragment.
      */
-    public static androidx.fragment.app.Fragment openTabs(MainActivity main, int... tabs) throws InterruptedException {
+    public static Fragment openTabs(MainActivity main, int... tabs) throws InterruptedException {
         if (main.getSupportFragmentManager().findFragmentById(R.id.framelayout) instanceof PremiumFragment) {
             main.onBackPressed();
         }

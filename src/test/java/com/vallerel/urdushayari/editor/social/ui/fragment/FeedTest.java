@@ -15,14 +15,11 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -50,26 +47,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The feed tab and the actions on a post, in the list and on its own screen, run from the app's
  * start against the stand-in server with users and posts made through the app's repositories.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FeedJobsTest {
+public class FeedTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -80,7 +73,6 @@ public class FeedJobsTest {
     public void signOut() {
         FirebaseAuth.getInstance().signOut();
     }
-
 
     /**
      * A new user signed in as the app leaves one after Google sign-in: the Firebase user, the
@@ -127,7 +119,6 @@ public class FeedJobsTest {
         return file;
     }
 
-
     static ApiRequests api() {
         return RetrofitClient.getRetrofitInstance().create(ApiRequests.class);
     }
@@ -170,7 +161,7 @@ public class FeedJobsTest {
         throw new AssertionError("no row for post " + statusId);
     }
 
-    /** Scrolls to the end of the list until no more pages come, and returns its rows. */
+    /** Scrolls to the end of the list until no more pages come, and returns how many rows it has. */
     private static int scrollToEnd(RecyclerView list) throws InterruptedException {
         while (true) {
             int before = list.getAdapter().getItemCount();

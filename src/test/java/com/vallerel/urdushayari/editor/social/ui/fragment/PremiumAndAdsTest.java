@@ -50,7 +50,7 @@ import java.util.List;
 /** The premium screen and the ads, run from the app's launcher as a new user; no ad ever comes here. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PremiumAndAdsJobsTest {
+public class PremiumAndAdsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @BeforeClass
@@ -133,7 +133,7 @@ public class PremiumAndAdsJobsTest {
     @Test
     public void adaptiveBannerFallsBackToMoPubWhenAdMobHasNoFill() throws Exception {
         FrameLayout container = new FrameLayout(context);
-        container.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        container.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         new AdMobManager((MyApplication) context, 1).adMobAdaptiveBanner(container);
         assertEquals(AdMobManager.getPixelFromDp((MyApplication) context, 60), container.getLayoutParams().height);
         assertEquals(1, container.getChildCount());

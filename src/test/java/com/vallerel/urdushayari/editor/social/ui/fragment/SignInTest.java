@@ -20,6 +20,7 @@ import com.facebook.AccessTokenSource;
 import com.facebook.Profile;
 import com.facebook.login.LoginClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.JsonObject;
@@ -56,11 +57,11 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * Sign-in on the profile tab (issue 10, jobs 1, 2 and 7), from the app's start with the stand-in
+ * Sign-in on the profile tab, from the app's start with the stand-in
  * server. Google's and Facebook's screens are not run: the app gets the results they return.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SignInJobsTest {
+public class SignInTest {
     private MainActivity main;
     private ProfileFragment profile;
     private SharedPrefs prefs;
@@ -217,12 +218,12 @@ public class SignInJobsTest {
         click(profile, "Continue with Google");
         IntentForResult google = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).receiveResult(google.intent, Activity.RESULT_CANCELED,
-                new Intent().putExtra("googleSignInStatus", new Status(12501)));
+                new Intent().putExtra("googleSignInStatus", new Status(GoogleSignInStatusCodes.SIGN_IN_CANCELLED)));
         assertEquals(toasts, ShadowToast.shownToastCount());
         click(profile, "Continue with Google");
         google = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).receiveResult(google.intent, Activity.RESULT_CANCELED,
-                new Intent().putExtra("googleSignInStatus", new Status(12500)));
+                new Intent().putExtra("googleSignInStatus", new Status(GoogleSignInStatusCodes.SIGN_IN_FAILED)));
         assertEquals("Please update Google play services", ShadowToast.getTextOfLatestToast());
 
         // Facebook refuses the login.
