@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.vallerel.urdushayari.editor.social.BR;
 import com.vallerel.urdushayari.editor.social.R;
 import com.vallerel.urdushayari.editor.social.my_views.CustomViewBindings;
 import com.vallerel.urdushayari.editor.social.view_model.ProfileViewModel;
@@ -92,8 +93,7 @@ public class ActivityOtherUserBindingImpl extends ActivityOtherUserBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 5: viewModel
-    if (5 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((ProfileViewModel) variable);
     }
     else {
@@ -108,7 +108,7 @@ public class ActivityOtherUserBindingImpl extends ActivityOtherUserBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(5);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

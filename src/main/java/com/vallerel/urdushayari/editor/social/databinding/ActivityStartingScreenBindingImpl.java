@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.vallerel.urdushayari.editor.social.BR;
 import com.vallerel.urdushayari.editor.social.R;
 import com.vallerel.urdushayari.editor.social.view_model.StartingActivityVM;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -90,7 +91,7 @@ public class ActivityStartingScreenBindingImpl extends ActivityStartingScreenBin
     boolean variableSet = true;
     // 5 is the only variable id accepted. Any other id returns false so the caller can tell it was
     // ignored.
-    if (5 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((StartingActivityVM) variable);
     }
     else {

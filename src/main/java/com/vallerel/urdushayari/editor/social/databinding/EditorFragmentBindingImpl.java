@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.vallerel.urdushayari.editor.social.BR;
 import com.vallerel.urdushayari.editor.social.R;
 import com.vallerel.urdushayari.editor.social.generated.callback.OnClickListener;
 import com.vallerel.urdushayari.editor.social.view_model.EditorViewModel;
@@ -109,7 +110,7 @@ public class EditorFragmentBindingImpl extends EditorFragmentBinding implements 
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // 5 is the view model's id, the same id setViewModel notifies.
-    if (5 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((EditorViewModel) variable);
     }
     else {
@@ -126,7 +127,7 @@ public class EditorFragmentBindingImpl extends EditorFragmentBinding implements 
       // time.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(5);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.vallerel.urdushayari.editor.social.BR;
 import com.vallerel.urdushayari.editor.social.R;
 
 /**
@@ -77,7 +78,7 @@ public class FeedFragmentBindingImpl extends FeedFragmentBinding implements com.
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.vallerel.urdushayari.editor.social.view_model.FeedViewModel) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class FeedFragmentBindingImpl extends FeedFragmentBinding implements com.
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

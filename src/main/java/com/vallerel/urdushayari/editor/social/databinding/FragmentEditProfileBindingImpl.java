@@ -155,7 +155,7 @@ public class FragmentEditProfileBindingImpl extends FragmentEditProfileBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.vallerel.urdushayari.editor.social.view_model.EditProfileViewModel) variable);
         }
         else {
@@ -173,7 +173,7 @@ public class FragmentEditProfileBindingImpl extends FragmentEditProfileBinding i
             // the listeners stay attached and read mViewModel at click time.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

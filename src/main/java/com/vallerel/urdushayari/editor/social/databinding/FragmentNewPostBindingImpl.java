@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 
+import com.vallerel.urdushayari.editor.social.BR;
 import com.vallerel.urdushayari.editor.social.R;
 
 /**
@@ -106,8 +107,7 @@ public class FragmentNewPostBindingImpl extends FragmentNewPostBinding implement
      */
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 6: viewmodel
-        if (6 == variableId) {
+        if (BR.viewmodel == variableId) {
             setViewmodel((com.vallerel.urdushayari.editor.social.view_model.NewPostViewModel) variable);
         }
         else {
@@ -123,7 +123,7 @@ public class FragmentNewPostBindingImpl extends FragmentNewPostBinding implement
             // observable-driven blocks to re-read.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.vallerel.urdushayari.editor.social.BR;
 import com.vallerel.urdushayari.editor.social.R;
 import com.vallerel.urdushayari.editor.social.generated.callback.OnClickListener;
 
@@ -165,7 +166,7 @@ public class FragmentPremiumBindingImpl extends FragmentPremiumBinding implement
         boolean variableSet = true;
         // 6 is the id that setViewmodel notifies under. Any other id returns false and leaves this
         // binding unchanged.
-        if (6 == variableId) {
+        if (BR.viewmodel == variableId) {
             setViewmodel((com.vallerel.urdushayari.editor.social.view_model.PremiumViewModel) variable);
         } else {
             variableSet = false;
@@ -181,7 +182,7 @@ public class FragmentPremiumBindingImpl extends FragmentPremiumBinding implement
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 
+import com.vallerel.urdushayari.editor.social.BR;
 import com.vallerel.urdushayari.editor.social.R;
 
 /**
@@ -148,8 +149,7 @@ public class FragmentSingleFeedBindingImpl extends FragmentSingleFeedBinding imp
         // Only variable id 5 (viewModel) is accepted, and any other id returns false. A value of
         // the wrong type throws ClassCastException from the cast.
         boolean variableSet = true;
-        // 5: viewModel
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.vallerel.urdushayari.editor.social.view_model.SingleFeedViewModel) variable);
         }
         else {
@@ -167,7 +167,7 @@ public class FragmentSingleFeedBindingImpl extends FragmentSingleFeedBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

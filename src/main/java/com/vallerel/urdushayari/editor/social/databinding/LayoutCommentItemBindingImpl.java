@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.vallerel.urdushayari.editor.social.BR;
 import com.vallerel.urdushayari.editor.social.R;
 
 /**
@@ -76,7 +77,7 @@ public class LayoutCommentItemBindingImpl extends LayoutCommentItemBinding {
         boolean variableSet = true;
         // Only id 2 is accepted and any other id returns false. A value of another type throws
         // ClassCastException.
-        if (2 == variableId) {
+        if (BR.commentItem == variableId) {
             setCommentItem((com.vallerel.urdushayari.editor.social.modelclasses.commentresponse.CommentDataItem) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class LayoutCommentItemBindingImpl extends LayoutCommentItemBinding {
             // Flag 0 is set before the rebind request so the next pass picks up the new item.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.commentItem);
         super.requestRebind();
     }
 

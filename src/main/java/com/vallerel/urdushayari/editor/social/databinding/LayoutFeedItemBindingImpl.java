@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
 
+import com.vallerel.urdushayari.editor.social.BR;
 import com.vallerel.urdushayari.editor.social.R;
 
 /**
@@ -91,7 +92,7 @@ public class LayoutFeedItemBindingImpl extends LayoutFeedItemBinding {
         boolean variableSet = true;
         // Only id 3 selects feedItem and other ids return false. A value of another type throws
         // ClassCastException.
-        if (3 == variableId) {
+        if (BR.feedItem == variableId) {
             setFeedItem((com.vallerel.urdushayari.editor.social.modelclasses.feedresponse.FeedDataItem) variable);
         }
         else {
@@ -105,7 +106,7 @@ public class LayoutFeedItemBindingImpl extends LayoutFeedItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.feedItem);
         super.requestRebind();
     }
 

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.vallerel.urdushayari.editor.social.BR;
+
 /**
  * Binds a LikedDataItem to a liked-user row: profile image and name.
  */
@@ -65,7 +67,7 @@ public class LayoutLikedUserItemBindingImpl extends LayoutLikedUserItemBinding {
         boolean variableSet = true;
         // Only id 4 is accepted and anything else returns false. A value of another type throws
         // ClassCastException.
-        if (4 == variableId) {
+        if (BR.likedItem == variableId) {
             setLikedItem((com.vallerel.urdushayari.editor.social.modelclasses.likeduserresponse.LikedDataItem) variable);
         }
         else {
@@ -80,7 +82,7 @@ public class LayoutLikedUserItemBindingImpl extends LayoutLikedUserItemBinding {
             mDirtyFlags |= 0x1L;
         }
         // Listeners hear of the change now, and the views follow on the scheduled pass.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.likedItem);
         super.requestRebind();
     }
 

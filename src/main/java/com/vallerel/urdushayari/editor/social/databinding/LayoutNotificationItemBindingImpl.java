@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.vallerel.urdushayari.editor.social.BR;
 import com.vallerel.urdushayari.editor.social.R;
 
 /**
@@ -68,7 +69,7 @@ public class LayoutNotificationItemBindingImpl extends LayoutNotificationItemBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.activityItem == variableId) {
             setActivityItem((com.vallerel.urdushayari.editor.social.modelclasses.activityresponse.ActivityDataItem) variable);
         }
         else {
@@ -82,7 +83,7 @@ public class LayoutNotificationItemBindingImpl extends LayoutNotificationItemBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.activityItem);
         super.requestRebind();
     }
 
