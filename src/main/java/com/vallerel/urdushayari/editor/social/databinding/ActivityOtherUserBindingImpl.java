@@ -115,7 +115,7 @@ public class ActivityOtherUserBindingImpl extends ActivityOtherUserBinding {
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Slot 0 is viewModel.loading, registered in executeBindings.
-    if (localFieldId == 0 && fieldId == 0) {
+    if (localFieldId == 0 && fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

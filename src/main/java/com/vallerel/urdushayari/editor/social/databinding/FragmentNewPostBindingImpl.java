@@ -142,7 +142,7 @@ public class FragmentNewPostBindingImpl extends FragmentNewPostBinding implement
         switch (fieldId) {
             // Only field id 0 marks the binding dirty. Notifications with any other id return
             // false and cause no rebind.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -153,7 +153,7 @@ public class FragmentNewPostBindingImpl extends FragmentNewPostBinding implement
     }
     private boolean onChangeViewmodelIsPost(androidx.databinding.ObservableField<java.lang.Boolean> ViewmodelIsPost, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }

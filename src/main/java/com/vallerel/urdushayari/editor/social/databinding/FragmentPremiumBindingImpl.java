@@ -200,7 +200,7 @@ public class FragmentPremiumBindingImpl extends FragmentPremiumBinding implement
     private boolean onChangeViewmodelSelectedPkg(androidx.databinding.ObservableField<java.lang.Integer> ViewmodelSelectedPkg, int fieldId) {
         // Field id 0 means every property changed, which is what ObservableField.set reports. Any
         // other id returns false and requests no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

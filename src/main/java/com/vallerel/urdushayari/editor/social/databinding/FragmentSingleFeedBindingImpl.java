@@ -183,7 +183,7 @@ public class FragmentSingleFeedBindingImpl extends FragmentSingleFeedBinding imp
     }
     private boolean onChangeViewModelLoading(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelLoading, int fieldId) {
         // 0: any property changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // Flag 0x1 only re-runs the loading branch, so the progress bar and scroll
                     // view visibility update without rebinding texts and images.
