@@ -222,8 +222,8 @@ public class FragmentPremiumBindingImpl extends FragmentPremiumBinding implement
         int viewmodelSelectedPkgGetIntValue = 0;
         com.vallerel.urdushayari.editor.social.view_model.PremiumViewModel viewmodel = mViewmodel;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt1 = false;
-        boolean androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt0 = false;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt3 = false;
+        boolean androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt2 = false;
         android.graphics.drawable.Drawable cLOneMonthAndroidBackgroundSelectedPackagesCLOneMonthAndroidBackgroundUnSelectedPackages_1 = null;
         android.graphics.drawable.Drawable cLOneSixMonthAndroidBackgroundSelectedPackagesCLOneSixMonthAndroidBackgroundUnSelectedPackages_1 = null;
         android.graphics.drawable.Drawable cLOneYearAndroidBackgroundSelectedPackagesCLOneYearAndroidBackgroundUnSelectedPackages_1 = null;
@@ -253,16 +253,16 @@ public class FragmentPremiumBindingImpl extends FragmentPremiumBinding implement
                 // three cards show the unselected drawables.
                 viewmodelSelectedPkgGetIntValue = androidx.databinding.ViewDataBinding.safeUnbox(viewmodelSelectedPkgGet);
             // read (ViewmodelSelectedPkg.get()) == (3)
-            androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt0 = (viewmodelSelectedPkgGetIntValue) == (3);
+            androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt3 = (viewmodelSelectedPkgGetIntValue) == (3);
             // read (ViewmodelSelectedPkg.get()) == (1)
             androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt1 = (viewmodelSelectedPkgGetIntValue) == (1);
             // read (ViewmodelSelectedPkg.get()) == (2)
-            androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt3 = (viewmodelSelectedPkgGetIntValue) == (2);
-            // The suffixes do not follow the compared values. ...Int1 tests 1 (clOneMonth),
-            // ...Int3 tests 2 (clOneSixMonth) and ...Int0 tests 3 (clOneYear), so at most one is
-            // true. The bits from 0x8 to 0x4000 exist only in this local copy.
+            androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt2 = (viewmodelSelectedPkgGetIntValue) == (2);
+            // Each suffix is the value tested: ...Int1 is clOneMonth, ...Int2 clOneSixMonth and
+            // ...Int3 clOneYear, so at most one is true. The bits from 0x8 to 0x4000 exist only in
+            // this local copy.
             if ((dirtyFlags & 0x7L) != 0) {
-                if (androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt0) {
+                if (androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt3) {
                         dirtyFlags |= 0x1000L;
                         dirtyFlags |= 0x4000L;
                 }
@@ -282,7 +282,7 @@ public class FragmentPremiumBindingImpl extends FragmentPremiumBinding implement
                 }
             }
             if ((dirtyFlags & 0x7L) != 0) {
-                if (androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt3) {
+                if (androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt2) {
                         dirtyFlags |= 0x100L;
                         dirtyFlags |= 0x400L;
                 }
@@ -293,18 +293,18 @@ public class FragmentPremiumBindingImpl extends FragmentPremiumBinding implement
             }
 
 
-            // read androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt0 ? @drawable/selected_packages : @drawable/un_selected_packages
-            cLOneYearAndroidBackgroundSelectedPackagesCLOneYearAndroidBackgroundUnSelectedPackages_1 = androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt0 ? AppCompatResources.getDrawable(clOneYear.getContext(), R.drawable.selected_packages) : AppCompatResources.getDrawable(clOneYear.getContext(), R.drawable.un_selected_packages);
-            // read androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt0 ? @drawable/selected_buy_now : @drawable/un_selected_buy_now
-            tvBuyOneYearAndroidBackgroundSelectedBuyNowTvBuyOneYearAndroidBackgroundUnSelectedBuyNow_1 = androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt0 ? AppCompatResources.getDrawable(tvBuyOneYear.getContext(), R.drawable.selected_buy_now) : AppCompatResources.getDrawable(tvBuyOneYear.getContext(), R.drawable.un_selected_buy_now);
+            // read androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt3 ? @drawable/selected_packages : @drawable/un_selected_packages
+            cLOneYearAndroidBackgroundSelectedPackagesCLOneYearAndroidBackgroundUnSelectedPackages_1 = androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt3 ? AppCompatResources.getDrawable(clOneYear.getContext(), R.drawable.selected_packages) : AppCompatResources.getDrawable(clOneYear.getContext(), R.drawable.un_selected_packages);
+            // read androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt3 ? @drawable/selected_buy_now : @drawable/un_selected_buy_now
+            tvBuyOneYearAndroidBackgroundSelectedBuyNowTvBuyOneYearAndroidBackgroundUnSelectedBuyNow_1 = androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt3 ? AppCompatResources.getDrawable(tvBuyOneYear.getContext(), R.drawable.selected_buy_now) : AppCompatResources.getDrawable(tvBuyOneYear.getContext(), R.drawable.un_selected_buy_now);
             // read androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt1 ? @drawable/selected_packages : @drawable/un_selected_packages
             cLOneMonthAndroidBackgroundSelectedPackagesCLOneMonthAndroidBackgroundUnSelectedPackages_1 = androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt1 ? AppCompatResources.getDrawable(clOneMonth.getContext(), R.drawable.selected_packages) : AppCompatResources.getDrawable(clOneMonth.getContext(), R.drawable.un_selected_packages);
             // read androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt1 ? @drawable/selected_buy_now : @drawable/un_selected_buy_now
             tvBuyOneAndroidBackgroundSelectedBuyNowTvBuyOneAndroidBackgroundUnSelectedBuyNow_1 = androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt1 ? AppCompatResources.getDrawable(tvBuyOne.getContext(), R.drawable.selected_buy_now) : AppCompatResources.getDrawable(tvBuyOne.getContext(), R.drawable.un_selected_buy_now);
-            // read androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt3 ? @drawable/selected_packages : @drawable/un_selected_packages
-            cLOneSixMonthAndroidBackgroundSelectedPackagesCLOneSixMonthAndroidBackgroundUnSelectedPackages_1 = androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt3 ? AppCompatResources.getDrawable(clOneSixMonth.getContext(), R.drawable.selected_packages) : AppCompatResources.getDrawable(clOneSixMonth.getContext(), R.drawable.un_selected_packages);
-            // read androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt3 ? @drawable/selected_buy_now : @drawable/un_selected_buy_now
-            tvBuyOneSixMonthAndroidBackgroundSelectedBuyNowTvBuyOneSixMonthAndroidBackgroundUnSelectedBuyNow_1 = androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt3 ? AppCompatResources.getDrawable(tvBuyOneSixMonth.getContext(), R.drawable.selected_buy_now) : AppCompatResources.getDrawable(tvBuyOneSixMonth.getContext(), R.drawable.un_selected_buy_now);
+            // read androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt2 ? @drawable/selected_packages : @drawable/un_selected_packages
+            cLOneSixMonthAndroidBackgroundSelectedPackagesCLOneSixMonthAndroidBackgroundUnSelectedPackages_1 = androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt2 ? AppCompatResources.getDrawable(clOneSixMonth.getContext(), R.drawable.selected_packages) : AppCompatResources.getDrawable(clOneSixMonth.getContext(), R.drawable.un_selected_packages);
+            // read androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt2 ? @drawable/selected_buy_now : @drawable/un_selected_buy_now
+            tvBuyOneSixMonthAndroidBackgroundSelectedBuyNowTvBuyOneSixMonthAndroidBackgroundUnSelectedBuyNow_1 = androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt2 ? AppCompatResources.getDrawable(tvBuyOneSixMonth.getContext(), R.drawable.selected_buy_now) : AppCompatResources.getDrawable(tvBuyOneSixMonth.getContext(), R.drawable.un_selected_buy_now);
         }
         // Listeners are set only on a full invalidation. Replacing the viewmodel or changing
         // selectedPkg leaves them in place.
