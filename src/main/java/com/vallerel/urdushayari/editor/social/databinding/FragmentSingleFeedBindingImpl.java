@@ -217,7 +217,7 @@ public class FragmentSingleFeedBindingImpl extends FragmentSingleFeedBinding imp
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingGet = false;
         java.lang.String viewModelDatetime = null;
         java.lang.String viewModelName = null;
-        boolean mySaveInt1 = false;
+        boolean viewModelMySaveInt1 = false;
         android.graphics.drawable.Drawable ivBookmarkAndroidDrawableIcBottomBookmarkIvBookmarkAndroidDrawableIcFeedUnsaveAppCompatResourcesGetDrawableIvBookmarkGetContextR_drawable_ic_bottom_bookmarkAppCompatResourcesGetDrawableIvBookmarkGetContextR_drawable_ic_feed_unsave = null;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelLoading = null;
 
@@ -253,7 +253,7 @@ public class FragmentSingleFeedBindingImpl extends FragmentSingleFeedBinding imp
                 // read viewModel.myLike == 1
                 viewModelMyLikeInt1 = (viewModelMyLike) == (1);
                 // read viewModel.mySave == 1
-                mySaveInt1 = (viewModelMySave) == (1);
+                viewModelMySaveInt1 = (viewModelMySave) == (1);
             if ((dirtyFlags & 0x6L) != 0) {
                 if(viewModelMyLikeInt1) {
                         dirtyFlags |= 0x100L;
@@ -263,7 +263,7 @@ public class FragmentSingleFeedBindingImpl extends FragmentSingleFeedBinding imp
                 }
             }
             if ((dirtyFlags & 0x6L) != 0) {
-                if(mySaveInt1) {
+                if(viewModelMySaveInt1) {
                         dirtyFlags |= 0x400L;
                 }
                 else {
@@ -275,7 +275,7 @@ public class FragmentSingleFeedBindingImpl extends FragmentSingleFeedBinding imp
                 // read viewModel.myLike == 1 ? @drawable/ic_feed_like : @drawable/ic_feed_heart_white
                 tvHeartAndroidDrawableIcFeedLikeTvHeartAndroidDrawableIcFeedHeartWhiteAppCompatResourcesGetDrawableTvHeartGetContextR_drawable_ic_feed_likeAppCompatResourcesGetDrawableTvHeartGetContextR_drawable_ic_feed_heart_white = ((viewModelMyLikeInt1) ? (AppCompatResources.getDrawable(tvHeart.getContext(), R.drawable.ic_feed_like)) : (AppCompatResources.getDrawable(tvHeart.getContext(), R.drawable.ic_feed_heart_white)));
                 // read viewModel.mySave == 1 ? @drawable/ic_bottom_bookmark : @drawable/ic_feed_unsave
-                ivBookmarkAndroidDrawableIcBottomBookmarkIvBookmarkAndroidDrawableIcFeedUnsaveAppCompatResourcesGetDrawableIvBookmarkGetContextR_drawable_ic_bottom_bookmarkAppCompatResourcesGetDrawableIvBookmarkGetContextR_drawable_ic_feed_unsave = ((mySaveInt1) ? (AppCompatResources.getDrawable(ivBookmark.getContext(), R.drawable.ic_bottom_bookmark)) : (AppCompatResources.getDrawable(ivBookmark.getContext(), R.drawable.ic_feed_unsave)));
+                ivBookmarkAndroidDrawableIcBottomBookmarkIvBookmarkAndroidDrawableIcFeedUnsaveAppCompatResourcesGetDrawableIvBookmarkGetContextR_drawable_ic_bottom_bookmarkAppCompatResourcesGetDrawableIvBookmarkGetContextR_drawable_ic_feed_unsave = ((viewModelMySaveInt1) ? (AppCompatResources.getDrawable(ivBookmark.getContext(), R.drawable.ic_bottom_bookmark)) : (AppCompatResources.getDrawable(ivBookmark.getContext(), R.drawable.ic_feed_unsave)));
             }
 
             if (viewModel != null) {
