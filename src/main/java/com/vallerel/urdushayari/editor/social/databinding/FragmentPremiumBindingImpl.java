@@ -11,6 +11,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.vallerel.urdushayari.editor.social.BR;
 import com.vallerel.urdushayari.editor.social.R;
 import com.vallerel.urdushayari.editor.social.generated.callback.OnClickListener;
 
@@ -165,7 +166,7 @@ public class FragmentPremiumBindingImpl extends FragmentPremiumBinding implement
         boolean variableSet = true;
         // 6 is the id that setViewmodel notifies under. Any other id returns false and leaves this
         // binding unchanged.
-        if (6 == variableId) {
+        if (BR.viewmodel == variableId) {
             setViewmodel((com.vallerel.urdushayari.editor.social.view_model.PremiumViewModel) variable);
         } else {
             variableSet = false;
@@ -181,7 +182,7 @@ public class FragmentPremiumBindingImpl extends FragmentPremiumBinding implement
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 
@@ -199,7 +200,7 @@ public class FragmentPremiumBindingImpl extends FragmentPremiumBinding implement
     private boolean onChangeViewmodelSelectedPkg(androidx.databinding.ObservableField<java.lang.Integer> ViewmodelSelectedPkg, int fieldId) {
         // Field id 0 means every property changed, which is what ObservableField.set reports. Any
         // other id returns false and requests no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -221,8 +222,8 @@ public class FragmentPremiumBindingImpl extends FragmentPremiumBinding implement
         int viewmodelSelectedPkgGetIntValue = 0;
         com.vallerel.urdushayari.editor.social.view_model.PremiumViewModel viewmodel = mViewmodel;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt1 = false;
-        boolean androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt0 = false;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt3 = false;
+        boolean androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt2 = false;
         android.graphics.drawable.Drawable cLOneMonthAndroidBackgroundSelectedPackagesCLOneMonthAndroidBackgroundUnSelectedPackages_1 = null;
         android.graphics.drawable.Drawable cLOneSixMonthAndroidBackgroundSelectedPackagesCLOneSixMonthAndroidBackgroundUnSelectedPackages_1 = null;
         android.graphics.drawable.Drawable cLOneYearAndroidBackgroundSelectedPackagesCLOneYearAndroidBackgroundUnSelectedPackages_1 = null;
@@ -252,16 +253,16 @@ public class FragmentPremiumBindingImpl extends FragmentPremiumBinding implement
                 // three cards show the unselected drawables.
                 viewmodelSelectedPkgGetIntValue = androidx.databinding.ViewDataBinding.safeUnbox(viewmodelSelectedPkgGet);
             // read (ViewmodelSelectedPkg.get()) == (3)
-            androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt0 = (viewmodelSelectedPkgGetIntValue) == (3);
+            androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt3 = (viewmodelSelectedPkgGetIntValue) == (3);
             // read (ViewmodelSelectedPkg.get()) == (1)
             androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt1 = (viewmodelSelectedPkgGetIntValue) == (1);
             // read (ViewmodelSelectedPkg.get()) == (2)
-            androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt3 = (viewmodelSelectedPkgGetIntValue) == (2);
-            // The suffixes do not follow the compared values. ...Int1 tests 1 (clOneMonth),
-            // ...Int3 tests 2 (clOneSixMonth) and ...Int0 tests 3 (clOneYear), so at most one is
-            // true. The bits from 0x8 to 0x4000 exist only in this local copy.
+            androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt2 = (viewmodelSelectedPkgGetIntValue) == (2);
+            // Each suffix is the value tested: ...Int1 is clOneMonth, ...Int2 clOneSixMonth and
+            // ...Int3 clOneYear, so at most one is true. The bits from 0x8 to 0x4000 exist only in
+            // this local copy.
             if ((dirtyFlags & 0x7L) != 0) {
-                if (androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt0) {
+                if (androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt3) {
                         dirtyFlags |= 0x1000L;
                         dirtyFlags |= 0x4000L;
                 }
@@ -281,7 +282,7 @@ public class FragmentPremiumBindingImpl extends FragmentPremiumBinding implement
                 }
             }
             if ((dirtyFlags & 0x7L) != 0) {
-                if (androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt3) {
+                if (androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt2) {
                         dirtyFlags |= 0x100L;
                         dirtyFlags |= 0x400L;
                 }
@@ -292,18 +293,18 @@ public class FragmentPremiumBindingImpl extends FragmentPremiumBinding implement
             }
 
 
-            // read androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt0 ? @drawable/selected_packages : @drawable/un_selected_packages
-            cLOneYearAndroidBackgroundSelectedPackagesCLOneYearAndroidBackgroundUnSelectedPackages_1 = androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt0 ? AppCompatResources.getDrawable(clOneYear.getContext(), R.drawable.selected_packages) : AppCompatResources.getDrawable(clOneYear.getContext(), R.drawable.un_selected_packages);
-            // read androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt0 ? @drawable/selected_buy_now : @drawable/un_selected_buy_now
-            tvBuyOneYearAndroidBackgroundSelectedBuyNowTvBuyOneYearAndroidBackgroundUnSelectedBuyNow_1 = androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt0 ? AppCompatResources.getDrawable(tvBuyOneYear.getContext(), R.drawable.selected_buy_now) : AppCompatResources.getDrawable(tvBuyOneYear.getContext(), R.drawable.un_selected_buy_now);
+            // read androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt3 ? @drawable/selected_packages : @drawable/un_selected_packages
+            cLOneYearAndroidBackgroundSelectedPackagesCLOneYearAndroidBackgroundUnSelectedPackages_1 = androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt3 ? AppCompatResources.getDrawable(clOneYear.getContext(), R.drawable.selected_packages) : AppCompatResources.getDrawable(clOneYear.getContext(), R.drawable.un_selected_packages);
+            // read androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt3 ? @drawable/selected_buy_now : @drawable/un_selected_buy_now
+            tvBuyOneYearAndroidBackgroundSelectedBuyNowTvBuyOneYearAndroidBackgroundUnSelectedBuyNow_1 = androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt3 ? AppCompatResources.getDrawable(tvBuyOneYear.getContext(), R.drawable.selected_buy_now) : AppCompatResources.getDrawable(tvBuyOneYear.getContext(), R.drawable.un_selected_buy_now);
             // read androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt1 ? @drawable/selected_packages : @drawable/un_selected_packages
             cLOneMonthAndroidBackgroundSelectedPackagesCLOneMonthAndroidBackgroundUnSelectedPackages_1 = androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt1 ? AppCompatResources.getDrawable(clOneMonth.getContext(), R.drawable.selected_packages) : AppCompatResources.getDrawable(clOneMonth.getContext(), R.drawable.un_selected_packages);
             // read androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt1 ? @drawable/selected_buy_now : @drawable/un_selected_buy_now
             tvBuyOneAndroidBackgroundSelectedBuyNowTvBuyOneAndroidBackgroundUnSelectedBuyNow_1 = androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt1 ? AppCompatResources.getDrawable(tvBuyOne.getContext(), R.drawable.selected_buy_now) : AppCompatResources.getDrawable(tvBuyOne.getContext(), R.drawable.un_selected_buy_now);
-            // read androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt3 ? @drawable/selected_packages : @drawable/un_selected_packages
-            cLOneSixMonthAndroidBackgroundSelectedPackagesCLOneSixMonthAndroidBackgroundUnSelectedPackages_1 = androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt3 ? AppCompatResources.getDrawable(clOneSixMonth.getContext(), R.drawable.selected_packages) : AppCompatResources.getDrawable(clOneSixMonth.getContext(), R.drawable.un_selected_packages);
-            // read androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt3 ? @drawable/selected_buy_now : @drawable/un_selected_buy_now
-            tvBuyOneSixMonthAndroidBackgroundSelectedBuyNowTvBuyOneSixMonthAndroidBackgroundUnSelectedBuyNow_1 = androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt3 ? AppCompatResources.getDrawable(tvBuyOneSixMonth.getContext(), R.drawable.selected_buy_now) : AppCompatResources.getDrawable(tvBuyOneSixMonth.getContext(), R.drawable.un_selected_buy_now);
+            // read androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt2 ? @drawable/selected_packages : @drawable/un_selected_packages
+            cLOneSixMonthAndroidBackgroundSelectedPackagesCLOneSixMonthAndroidBackgroundUnSelectedPackages_1 = androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt2 ? AppCompatResources.getDrawable(clOneSixMonth.getContext(), R.drawable.selected_packages) : AppCompatResources.getDrawable(clOneSixMonth.getContext(), R.drawable.un_selected_packages);
+            // read androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt2 ? @drawable/selected_buy_now : @drawable/un_selected_buy_now
+            tvBuyOneSixMonthAndroidBackgroundSelectedBuyNowTvBuyOneSixMonthAndroidBackgroundUnSelectedBuyNow_1 = androidxDatabindingViewDataBindingSafeUnboxViewmodelSelectedPkgGetInt2 ? AppCompatResources.getDrawable(tvBuyOneSixMonth.getContext(), R.drawable.selected_buy_now) : AppCompatResources.getDrawable(tvBuyOneSixMonth.getContext(), R.drawable.un_selected_buy_now);
         }
         // Listeners are set only on a full invalidation. Replacing the viewmodel or changing
         // selectedPkg leaves them in place.
