@@ -41,9 +41,9 @@ public class CropActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crop);
-        cropImageView = (CropImageView) findViewById(R.id.cropImageView);
-        loadingProgressLL = (LinearLayout) findViewById(R.id.loadingProgressLL);
-        mainBackgroundLayout = (ConstraintLayout) findViewById(R.id.mainBackgroundLayout);
+        cropImageView = findViewById(R.id.cropImageView);
+        loadingProgressLL = findViewById(R.id.loadingProgressLL);
+        mainBackgroundLayout = findViewById(R.id.mainBackgroundLayout);
 
         Intent intent = getIntent();
         String path = intent.getStringExtra("path");

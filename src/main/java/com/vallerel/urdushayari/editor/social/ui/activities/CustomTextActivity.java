@@ -52,11 +52,11 @@ public class CustomTextActivity extends AppCompatActivity {
         fromHomePage = getIntent().getBooleanExtra("fromHomePage", true);
 
 
-        textView = (EditText) findViewById(R.id.customtxt);
+        textView = findViewById(R.id.customtxt);
         mainBackgroundLayout = findViewById(R.id.mainBackgroundLayout);
         native_placement = findViewById(R.id.native_placement);
 
-        kv = (KeyboardView) findViewById(R.id.kv);
+        kv = findViewById(R.id.kv);
         keyboard = new Keyboard(this, R.xml.qwerty_new);
         // The returned helper is not kept. Each key press in onKey fetches the instance again
         // instead of using the db field.

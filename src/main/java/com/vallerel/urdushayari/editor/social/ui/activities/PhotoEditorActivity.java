@@ -205,7 +205,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements ColorPicke
      */
     public static float ConvertRange(int originalStart, int originalEnd, int newStart, int newEnd, int value) {
         float scale = (float) (newEnd - newStart) / (originalEnd - originalStart);
-        return (float) (newStart + ((value - originalStart) * scale));
+        return newStart + ((value - originalStart) * scale);
     }
 
 

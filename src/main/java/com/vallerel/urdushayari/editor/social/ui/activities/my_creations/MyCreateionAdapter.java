@@ -191,7 +191,7 @@ public class MyCreateionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public ViewHolder(View view) {
             super(view);
-            prev_img = (ImageView) view.findViewById(R.id.image_preview);
+            prev_img = view.findViewById(R.id.image_preview);
             file_name = view.findViewById(R.id.file_name);
             linearLayout = view.findViewById(R.id.linearLayout);
             indictaor = view.findViewById(R.id.indictaor);
