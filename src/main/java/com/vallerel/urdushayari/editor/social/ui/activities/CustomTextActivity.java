@@ -256,8 +256,8 @@ public class CustomTextActivity extends AppCompatActivity {
                 mgr.showInputMethodPicker();
             }
             // disable the key preview popup for keys other than the following
-            if (primaryCode != 500 && primaryCode != -101 && primaryCode != 32 && primaryCode != -5
-                    && primaryCode != -4 && primaryCode != 505 && primaryCode != 502)
+            if (primaryCode != 500 && primaryCode != -101 && primaryCode != 32 && primaryCode != Keyboard.KEYCODE_DELETE
+                    && primaryCode != Keyboard.KEYCODE_DONE && primaryCode != 505 && primaryCode != 502)
                 kv.setPreviewEnabled(false);
         }
 

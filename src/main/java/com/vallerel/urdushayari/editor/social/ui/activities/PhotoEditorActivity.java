@@ -403,7 +403,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements ColorPicke
             bg_image.setColorFilter(getResources().getColor(R.color.transparentcolor));
             Glide.with(this).load(path).into(bg_image);
         } else {
-            ColorPickerDialog.newBuilder().setDialogType(0).setAllowPresets(false).setDialogId(2).setColor(Color.BLACK).setShowAlphaSlider(true).show(this);
+            ColorPickerDialog.newBuilder().setDialogType(ColorPickerDialog.TYPE_CUSTOM).setAllowPresets(false).setDialogId(2).setColor(Color.BLACK).setShowAlphaSlider(true).show(this);
         }
     }
 
@@ -430,7 +430,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements ColorPicke
         }, true);
         Window window = customClassDialog.getWindow();
         if (window != null)
-            window.setLayout(-1, -1);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
     }
 
@@ -451,7 +451,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements ColorPicke
                     setResult(RESULT_OK);
                     finish();
                 }, v -> myCustomDialog.dismiss(), Prefs.with(this).readBoolean("isDarkTheme", true));
-        myCustomDialog.getWindow().setLayout(-1, -1);
+        myCustomDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override
@@ -572,8 +572,8 @@ public class PhotoEditorActivity extends AppCompatActivity implements ColorPicke
 
         final AlertDialog dialog = alert.create();
         if (dialog.getWindow() != null) {
-            // Colour 0 is fully transparent, so only the inflated layout is visible.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // A transparent window leaves only the inflated layout visible.
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         camera.setOnClickListener(view -> {
             cameraIntent();

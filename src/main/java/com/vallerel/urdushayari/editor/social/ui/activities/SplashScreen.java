@@ -104,8 +104,8 @@ public class SplashScreen extends AppCompatActivity implements AppUpdationHandli
         }, 1500);
     }
     /**
-     * Logs a Base64-encoded SHA-1 digest of each signing certificate. Flag 0 is Base64.DEFAULT,
-     * which ends with a newline.
+     * Logs a Base64-encoded SHA-1 digest of each signing certificate. Base64.DEFAULT output ends
+     * with a newline.
      */
     public static void printHashKey(@NonNull Context pContext) {
         try {
@@ -113,7 +113,7 @@ public class SplashScreen extends AppCompatActivity implements AppUpdationHandli
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                String hashKey = new String(Base64.encode(md.digest(), 0));
+                String hashKey = new String(Base64.encode(md.digest(), Base64.DEFAULT));
                 Log.i(TAG, "printHashKey() Hash Key: " + hashKey);
             }
         } catch (Exception e) {

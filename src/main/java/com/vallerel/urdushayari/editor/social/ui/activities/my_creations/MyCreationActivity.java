@@ -31,6 +31,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallerel.urdushayari.editor.social.R;
 import com.vallerel.urdushayari.editor.social.admanager.MyApplication;
@@ -542,7 +543,7 @@ public class MyCreationActivity extends AppCompatActivity implements MyCreateion
         // The image and the option button share one callback, so the view id decides the action.
         switch (v.getId()) {
             case R.id.image_preview:
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     // While any item is selected, a tap toggles that item; otherwise the image is
                     // opened.
                     if (adapterGallery.getSelectedItemCount() > 0) {
