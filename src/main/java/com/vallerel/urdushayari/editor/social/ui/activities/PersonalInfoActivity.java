@@ -230,7 +230,7 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
         TextView btnCancel = view.findViewById(R.id.btnCancel);
         dialog.setContentView(view);
         ((View) view.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
-        btnCamera.setOnClickListener(view1 -> {
+        btnCamera.setOnClickListener(v -> {
             File photoFile;
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The picker opens only if some app can handle image capture. Otherwise the tap does
@@ -250,11 +250,11 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
                 dialog.cancel();
             }
         });
-        btnGallery.setOnClickListener(view12 -> {
+        btnGallery.setOnClickListener(v -> {
             openGallery();
             dialog.cancel();
         });
-        btnCancel.setOnClickListener(view13 -> dialog.cancel());
+        btnCancel.setOnClickListener(v -> dialog.cancel());
         dialog.show();
     }
 

@@ -382,11 +382,11 @@ public class PoetryEditor extends AppCompatActivity implements ColorPickerDialog
         // leave without the dialog.
         if (!isBackConfirm) {
             myCustomDialog = new MyCustomDialog(this);
-            myCustomDialog.showDialog("Do you want to Back ?", getString(R.string.alert_back_pressed), v1 -> {
+            myCustomDialog.showDialog("Do you want to Back ?", getString(R.string.alert_back_pressed), v -> {
                         isBackConfirm = true;
                         super.onBackPressed();
                     },
-                    v2 -> myCustomDialog.dismiss(),
+                    v -> myCustomDialog.dismiss(),
                     Prefs.with(this).readBoolean("isDarkTheme", true));
             final Window window = myCustomDialog.getWindow();
             if (window != null) {

@@ -215,7 +215,7 @@ public class SelectDOBActivity extends AppCompatActivity implements View.OnClick
         dialog.setContentView(view);
         ((View) view.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
 
-        btnCam.setOnClickListener(view1 -> {
+        btnCam.setOnClickListener(v -> {
             Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             File imageFile = null;
             // With no camera app, nothing happens and the sheet stays open.
@@ -237,12 +237,12 @@ public class SelectDOBActivity extends AppCompatActivity implements View.OnClick
             }
         });
 
-        btnGal.setOnClickListener(view14 -> {
+        btnGal.setOnClickListener(v -> {
             openGallery();
             dialog.cancel();
         });
 
-        btnCancel.setOnClickListener(view13 -> dialog.cancel());
+        btnCancel.setOnClickListener(v -> dialog.cancel());
 
         dialog.show();
     }
