@@ -65,7 +65,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements ColorPicke
     RecyclerView recyclerView_bg;
     StickerManagerImageView stickerManagerImageView = new StickerManagerImageView(this);
     RelativeLayout mainLayout;
-    LinearLayout mainEditLayout, loadingProgressLL, mainlayout;
+    LinearLayout mainEditLayout, loadingProgressLL, mainTabLayout;
     LinearLayout mainBackgroundLayout;
     ImageView applyBtn, bg_image;
     AdapterBackgroundImages adapterBackgroundImages;
@@ -83,7 +83,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements ColorPicke
         setContentView(R.layout.activity_photo_editor);
         recyclerView_bg = findViewById(R.id.recyclerView_bg);
         loadingProgressLL = findViewById(R.id.loadingProgressLL);
-        mainlayout = findViewById(R.id.maintablayout);
+        mainTabLayout = findViewById(R.id.maintablayout);
         LinearLayout native_ad_layout = findViewById(R.id.native_ad_layout);
         MyApplication.showNativeBanner(native_ad_layout);
 
@@ -165,8 +165,8 @@ public class PhotoEditorActivity extends AppCompatActivity implements ColorPicke
 
         showTabLayout();
 
-        boolean b = getIntent().getBooleanExtra("fromHome", false);
-        if (b) {
+        boolean fromHome = getIntent().getBooleanExtra("fromHome", false);
+        if (fromHome) {
             String path = getIntent().getStringExtra("path");
             if (path != null) {
                 // A name with neither extension gets ".jpg". The file is then looked up in the
@@ -214,14 +214,14 @@ public class PhotoEditorActivity extends AppCompatActivity implements ColorPicke
      * leads back here.
      */
     private void showTabLayout() {
-        mainlayout.setVisibility(View.VISIBLE);
+        mainTabLayout.setVisibility(View.VISIBLE);
         mainBackgroundLayout.setVisibility(View.GONE);
         mainEditLayout.setVisibility(View.GONE);
         applyBtn.setVisibility(View.GONE);
     }
 
     private void showmainEditLayout() {
-        mainlayout.setVisibility(View.GONE);
+        mainTabLayout.setVisibility(View.GONE);
         mainBackgroundLayout.setVisibility(View.GONE);
         mainEditLayout.setVisibility(View.VISIBLE);
         applyBtn.setVisibility(View.VISIBLE);
@@ -232,7 +232,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements ColorPicke
      * sticker.
      */
     private void showmainBackgroundLayout() {
-        mainlayout.setVisibility(View.GONE);
+        mainTabLayout.setVisibility(View.GONE);
         mainBackgroundLayout.setVisibility(View.VISIBLE);
         mainEditLayout.setVisibility(View.GONE);
         applyBtn.setVisibility(View.VISIBLE);
@@ -252,17 +252,17 @@ public class PhotoEditorActivity extends AppCompatActivity implements ColorPicke
         }
 
         @Override
-        protected String doInBackground(ImageSaveModel... strings) {
+        protected String doInBackground(ImageSaveModel... imageSaveModels) {
             String filePath = null;
-            if (strings[0] != null) {
+            if (imageSaveModels[0] != null) {
                 // With addPoetry set, the output goes to the temp folder and on to PoetryEditor.
                 // Otherwise it goes to the UrduShayariSocial folder and to ShareActivity.
                 if (addPoetry) {
-                    File file = FileUtils.getNewFile(PhotoEditorActivity.this, "temp", strings[0].getFile_name());
-                    filePath = FileUtils.saveImageToGallery(PhotoEditorActivity.this, file, bitmap, strings[0].getQuality(), strings[0].getPngSelect(), true);
+                    File file = FileUtils.getNewFile(PhotoEditorActivity.this, "temp", imageSaveModels[0].getFile_name());
+                    filePath = FileUtils.saveImageToGallery(PhotoEditorActivity.this, file, bitmap, imageSaveModels[0].getQuality(), imageSaveModels[0].getPngSelect(), true);
                 } else {
-                    File file = FileUtils.getNewFile(PhotoEditorActivity.this, "UrduShayariSocial", strings[0].getFile_name());
-                    filePath = FileUtils.saveImageToGallery(PhotoEditorActivity.this, file, bitmap, strings[0].getQuality(), strings[0].getPngSelect(), false);
+                    File file = FileUtils.getNewFile(PhotoEditorActivity.this, "UrduShayariSocial", imageSaveModels[0].getFile_name());
+                    filePath = FileUtils.saveImageToGallery(PhotoEditorActivity.this, file, bitmap, imageSaveModels[0].getQuality(), imageSaveModels[0].getPngSelect(), false);
                 }
             }
             return filePath;
@@ -412,7 +412,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements ColorPicke
         // The file name is "Img-" plus the date and time, using underscores instead of colons.
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy HH_mm_ss aaa", Locale.getDefault());
         String strDate = (dateFormat.format(new Date()));
-        String str = "Img-" + strDate;
+        String fileName = "Img-" + strDate;
         // Deselects any sticker before the layout is drawn to a bitmap.
         stickerManagerImageView.setNoneSelectedIndex();
         CustomDialogSaved customClassDialog = new CustomDialogSaved(PhotoEditorActivity.this);
@@ -420,11 +420,11 @@ public class PhotoEditorActivity extends AppCompatActivity implements ColorPicke
             addPoetry = true;
             // This path always saves at quality 100 with pngSelect true. The bottom sheet path
             // instead reports back through onSavedClick with the user's choices.
-            new AsynSaveFile().execute(new ImageSaveModel(str, 100, true));
+            new AsynSaveFile().execute(new ImageSaveModel(fileName, 100, true));
             customClassDialog.dismiss();
         }, v -> {
             addPoetry = false;
-            SavedBottomSheet bottomSheet = new SavedBottomSheet(getApplicationContext(), str);
+            SavedBottomSheet bottomSheet = new SavedBottomSheet(getApplicationContext(), fileName);
             bottomSheet.show(getSupportFragmentManager(), "Saved Sheet");
             customClassDialog.dismiss();
         }, true);
