@@ -677,12 +677,12 @@ public class PoetryEditor extends AppCompatActivity implements ColorPickerDialog
     }
 
     @Override
-    public void onSavedClick(String fileName, int frameSize, boolean isPngSelected) {
+    public void onSavedClick(String fileName, int quality, boolean isPngSelected) {
         // onPostExecute hides the spinner again, after a success or a failure.
         loadingProgressLL.setVisibility(View.VISIBLE);
         // Deselects before the background task renders customStickerView.
         stickerManager.setNoneSelectedIndex();
-        new AsynSaveFile().execute(new ImageSaveModel(fileName, frameSize, isPngSelected));
+        new AsynSaveFile().execute(new ImageSaveModel(fileName, quality, isPngSelected));
 
     }
 
@@ -718,8 +718,8 @@ public class PoetryEditor extends AppCompatActivity implements ColorPickerDialog
         return stickerManager.getCurrentStickerModel();
     }
 
-    public void removeSticker(TextViewClipArt textViewClipArt1) {
-        stickerManager.removeView(textViewClipArt1);
+    public void removeSticker(TextViewClipArt clipArt) {
+        stickerManager.removeView(clipArt);
     }
 
     public void showGalleryIntent(View view) {
@@ -823,14 +823,14 @@ public class PoetryEditor extends AppCompatActivity implements ColorPickerDialog
         }
 
         @Override
-        protected void onPostExecute(String s) {
-            super.onPostExecute(s);
+        protected void onPostExecute(String filePath) {
+            super.onPostExecute(filePath);
 
-            if (s != null) {
+            if (filePath != null) {
                 loadingProgressLL.setVisibility(View.GONE);
 
                 Intent intent = new Intent(PoetryEditor.this, ShareActivity.class);
-                intent.putExtra("path", s);
+                intent.putExtra("path", filePath);
                 startActivityForResult(intent, 101);
             } else {
                 loadingProgressLL.setVisibility(View.GONE);
