@@ -47,12 +47,12 @@ public class GenderActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * image1 is the chosen image and gets a 10 border width. The other image's border is cleared.
+     * chosen is the picked image and gets a 10 border width. The other image's border is cleared.
      */
-    private void genderSelect(boolean isMale, CircleImageView image1, CircleImageView image2) {
+    private void genderSelect(boolean isMale, CircleImageView chosen, CircleImageView other) {
         this.isMale = isMale;
-        image1.setBorderWidth(10);
-        image2.setBorderWidth(0);
+        chosen.setBorderWidth(10);
+        other.setBorderWidth(0);
     }
 
     @Override

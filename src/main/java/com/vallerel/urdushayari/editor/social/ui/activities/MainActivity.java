@@ -134,9 +134,9 @@ public class MainActivity extends AppCompatActivity implements ViewFragmentConta
      * The first argument is a full market: URI, not a package name. If no app handles it, the web
      * store URL is opened instead.
      */
-    private void OpenLinkApp(String packageName, String appUrl) {
+    private void OpenLinkApp(String marketUri, String appUrl) {
         try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(packageName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUri)));
         } catch (android.content.ActivityNotFoundException anfe) {
             //open the url which contain the Link of app on market
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appUrl)));

@@ -205,10 +205,10 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
         // the profile fields are sent at once.
         if(resultUri!= null  && resultUri.getPath() != null)
             repository.uploadProfileImage(sharedPrefs.getUserId(), serverProfilePath, new File(resultUri.getPath()))
-                .observe(this, aBoolean -> {
+                .observe(this, uploaded -> {
                     // Profile fields are sent only after the image upload reports true. On failure
                     // the dialog is hidden here, because uploadProfileInfo never runs to hide it.
-                    if(aBoolean){
+                    if(uploaded){
                         uploadProfileInfo();
                     }else{
                         Utility.showToast(this,"Failed to upload image");
