@@ -214,7 +214,7 @@ public class MyCreationActivity extends AppCompatActivity implements MyCreateion
                     actionMode.finish();
                 }
                 dialog.dismiss();
-            }).setNegativeButton("No", (dialog, i) -> {
+            }).setNegativeButton("No", (dialog, which) -> {
                 if (actionMode != null) {
                     actionMode.finish();
                 }
@@ -520,7 +520,7 @@ public class MyCreationActivity extends AppCompatActivity implements MyCreateion
                 case R.id.action_delete: {
                     AlertDialog.Builder builder = new AlertDialog.Builder(MyCreationActivity.this).setMessage("Are you sure want to delete this Image?").setPositiveButton("Yes", (dialog, which) -> {
                         deleteSingleImage(pos);
-                    }).setNegativeButton("No", (dialog, i) -> {
+                    }).setNegativeButton("No", (dialog, which) -> {
                         dialog.dismiss();
                         dialog.cancel();
                     });
