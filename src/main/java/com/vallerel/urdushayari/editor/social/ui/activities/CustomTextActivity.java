@@ -52,11 +52,11 @@ public class CustomTextActivity extends AppCompatActivity {
         fromHomePage = getIntent().getBooleanExtra("fromHomePage", true);
 
 
-        textView = (EditText) findViewById(R.id.customtxt);
+        textView = findViewById(R.id.customtxt);
         mainBackgroundLayout = findViewById(R.id.mainBackgroundLayout);
         native_placement = findViewById(R.id.native_placement);
 
-        kv = (KeyboardView) findViewById(R.id.kv);
+        kv = findViewById(R.id.kv);
         keyboard = new Keyboard(this, R.xml.qwerty_new);
         // The returned helper is not kept. Each key press in onKey fetches the instance again
         // instead of using the db field.
@@ -256,8 +256,8 @@ public class CustomTextActivity extends AppCompatActivity {
                 mgr.showInputMethodPicker();
             }
             // disable the key preview popup for keys other than the following
-            if (primaryCode != 500 && primaryCode != -101 && primaryCode != 32 && primaryCode != -5
-                    && primaryCode != -4 && primaryCode != 505 && primaryCode != 502)
+            if (primaryCode != 500 && primaryCode != -101 && primaryCode != 32 && primaryCode != Keyboard.KEYCODE_DELETE
+                    && primaryCode != Keyboard.KEYCODE_DONE && primaryCode != 505 && primaryCode != 502)
                 kv.setPreviewEnabled(false);
         }
 

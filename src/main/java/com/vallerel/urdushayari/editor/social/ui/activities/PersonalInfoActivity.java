@@ -205,10 +205,10 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
         // the profile fields are sent at once.
         if(resultUri!= null  && resultUri.getPath() != null)
             repository.uploadProfileImage(sharedPrefs.getUserId(), serverProfilePath, new File(resultUri.getPath()))
-                .observe(this, aBoolean -> {
+                .observe(this, uploaded -> {
                     // Profile fields are sent only after the image upload reports true. On failure
                     // the dialog is hidden here, because uploadProfileInfo never runs to hide it.
-                    if(aBoolean){
+                    if(uploaded){
                         uploadProfileInfo();
                     }else{
                         Utility.showToast(this,"Failed to upload image");
@@ -230,7 +230,7 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
         TextView btnCancel = view.findViewById(R.id.btnCancel);
         dialog.setContentView(view);
         ((View) view.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
-        btnCamera.setOnClickListener(view1 -> {
+        btnCamera.setOnClickListener(v -> {
             File photoFile;
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The picker opens only if some app can handle image capture. Otherwise the tap does
@@ -250,11 +250,11 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
                 dialog.cancel();
             }
         });
-        btnGallery.setOnClickListener(view12 -> {
+        btnGallery.setOnClickListener(v -> {
             openGallery();
             dialog.cancel();
         });
-        btnCancel.setOnClickListener(view13 -> dialog.cancel());
+        btnCancel.setOnClickListener(v -> dialog.cancel());
         dialog.show();
     }
 
