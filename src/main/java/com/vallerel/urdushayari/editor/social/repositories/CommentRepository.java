@@ -36,12 +36,12 @@ public class CommentRepository
      * body.
      */
     public MutableLiveData<List<CommentDataItem>> getCommentsLiveData(final int statusId, final int offset) {
-        final MutableLiveData jsonObjectMutableLiveData = new MutableLiveData();
+        final MutableLiveData<List<CommentDataItem>> commentsLiveData = new MutableLiveData<>();
         // The last argument, 50, is the page size. Offset is passed through unchanged.
         this.apiRequests.getFeedComments(statusId, offset, 50).enqueue(new Callback<CommentResponse>() {
             public void onFailure(final Call<CommentResponse> call, final Throwable t) {
                 Utility.logCat(t.getMessage() + " " + call.request().url());
-                jsonObjectMutableLiveData.setValue(null);
+                commentsLiveData.setValue(null);
             }
             
             public void onResponse(final Call<CommentResponse> call, final Response<CommentResponse> response) {
@@ -49,14 +49,14 @@ public class CommentRepository
                 // Retrofit gives a null body for non-2xx responses, so an HTTP error also ends up
                 // as null here.
                 if (response.body() != null) {
-                    jsonObjectMutableLiveData.setValue(response.body().getData());
+                    commentsLiveData.setValue(response.body().getData());
                 }
                 else {
-                    jsonObjectMutableLiveData.setValue(null);
+                    commentsLiveData.setValue(null);
                 }
             }
         });
-        return jsonObjectMutableLiveData;
+        return commentsLiveData;
     }
     
     /**
@@ -64,7 +64,7 @@ public class CommentRepository
      * body.
      */
     public MutableLiveData<JsonElement> uploadComment(final int statusId, final JsonObject jsonObject) {
-        final MutableLiveData jsonElementLiveData = new MutableLiveData();
+        final MutableLiveData<JsonElement> jsonElementLiveData = new MutableLiveData<>();
         this.apiRequests.uploadComment(statusId, jsonObject).enqueue(new Callback<JsonElement>() {
             public void onFailure(final Call<JsonElement> call, final Throwable t) {
                 Utility.logCat(t.getMessage() + " " + call.request().url());
@@ -74,8 +74,7 @@ public class CommentRepository
             public void onResponse(final Call<JsonElement> call, final Response<JsonElement> response) {
                 Utility.logCat("OnResponse response : " + response);
                 if (response.body() != null) {
-                    final JsonElement jsonElement = response.body();
-                    jsonElementLiveData.setValue((JsonElement)response.body());
+                    jsonElementLiveData.setValue(response.body());
                 }
                 else {
                     jsonElementLiveData.setValue(null);

@@ -42,7 +42,7 @@ public class FeedRepository
      * success, or a readable error message.
      */
     public MutableLiveData<String> uploadPostImage(final String fileName, final File file) {
-        final MutableLiveData booleanMutableLiveData = new MutableLiveData();
+        final MutableLiveData<String> messageLiveData = new MutableLiveData<>();
         // The multipart field name must be "image". The file name is also sent as a separate
         // request argument.
         final MultipartBody.Part formData = MultipartBody.Part.createFormData("image", fileName, RequestBody.create(MediaType.parse("multipart/form-data"), file));
@@ -82,7 +82,7 @@ public class FeedRepository
                 else {
                     message = "something went wrong";
                 }
-                booleanMutableLiveData.setValue(message);
+                messageLiveData.setValue(message);
             }
             
             public void onResponse(final Call<ResponseBody> call, final Response<ResponseBody> response) {
@@ -95,32 +95,32 @@ public class FeedRepository
                         // Success is recognised only when this exact, case-sensitive phrase
                         // appears in the reply text; any other reply is a failed upload.
                         if (string.contains("Image uploaded successfully.")) {
-                            booleanMutableLiveData.setValue("uploaded");
+                            messageLiveData.setValue("uploaded");
                         }
                         else {
-                            booleanMutableLiveData.setValue("Failed to upload image");
+                            messageLiveData.setValue("Failed to upload image");
                         }
                     }
                     catch (IOException ex) {
                         ex.printStackTrace();
-                        booleanMutableLiveData.setValue("Failed to upload image");
+                        messageLiveData.setValue("Failed to upload image");
                     }
                     // Logs null if reading the body threw.
                     Utility.logCat("response string > " + string);
                 }
                 else {
-                    booleanMutableLiveData.setValue("Failed to upload image");
+                    messageLiveData.setValue("Failed to upload image");
                 }
             }
         });
-        return booleanMutableLiveData;
+        return messageLiveData;
     }
     
     /**
      * Uploads a status as JSON and returns the raw response. Null means failure or no body.
      */
     public MutableLiveData<JsonElement> uploadStatusLiveData(final JsonObject jsonObject) {
-        final MutableLiveData jsonElementLiveData = new MutableLiveData();
+        final MutableLiveData<JsonElement> jsonElementLiveData = new MutableLiveData<>();
         this.apiRequests.uploadStatus(jsonObject).enqueue(new Callback<JsonElement>() {
             public void onFailure(final Call<JsonElement> call, final Throwable t) {
                 Utility.logCat(t.getMessage() + " " + call.request().url());
@@ -130,8 +130,7 @@ public class FeedRepository
             public void onResponse(final Call<JsonElement> call, final Response<JsonElement> response) {
                 Utility.logCat("OnResponse response : " + response);
                 if (response.body() != null) {
-                    final JsonElement jsonElement = response.body();
-                    jsonElementLiveData.setValue((JsonElement)response.body());
+                    jsonElementLiveData.setValue(response.body());
                 }
                 else {
                     jsonElementLiveData.setValue(null);
@@ -145,25 +144,25 @@ public class FeedRepository
      * Loads the users who liked an item. Null means failure or an HTTP error; a successful reply
      * passes its data list through as is.
      */
-    public MutableLiveData<List<LikedDataItem>> getLikedUserLiveData(final int userId) {
-        final MutableLiveData jsonElementLiveData = new MutableLiveData();
-        this.apiRequests.getFeedLikedUsers(userId).enqueue(new Callback<LikedResponse>() {
+    public MutableLiveData<List<LikedDataItem>> getLikedUserLiveData(final int statusId) {
+        final MutableLiveData<List<LikedDataItem>> likedUsersLiveData = new MutableLiveData<>();
+        this.apiRequests.getFeedLikedUsers(statusId).enqueue(new Callback<LikedResponse>() {
             public void onFailure(final Call<LikedResponse> call, final Throwable t) {
                 Utility.logCat(t.getMessage() + " " + call.request().url());
-                jsonElementLiveData.setValue(null);
+                likedUsersLiveData.setValue(null);
             }
             
             public void onResponse(final Call<LikedResponse> call, final Response<LikedResponse> response) {
                 Utility.logCat("OnResponse response : " + response);
                 if (response.body() != null) {
-                    jsonElementLiveData.setValue(response.body().getData());
+                    likedUsersLiveData.setValue(response.body().getData());
                 }
                 else {
-                    jsonElementLiveData.setValue(null);
+                    likedUsersLiveData.setValue(null);
                 }
             }
         });
-        return jsonElementLiveData;
+        return likedUsersLiveData;
     }
     
     /**

@@ -28,7 +28,7 @@ public class ProfileRepository
      * an HTTP error.
      */
     public MutableLiveData<JsonObject> checkLoginLiveData(final String firebaseId) {
-        final MutableLiveData jsonObjectMutableLiveData = new MutableLiveData();
+        final MutableLiveData<JsonObject> jsonObjectMutableLiveData = new MutableLiveData<>();
         this.apiRequests.checkLogin(firebaseId).enqueue(new Callback<JsonElement>() {
             public void onFailure(final Call<JsonElement> call, final Throwable t) {
                 // Only the message is logged here, without the request URL.
@@ -56,7 +56,7 @@ public class ProfileRepository
      * checkLoginLiveData: the full object, or null.
      */
     public MutableLiveData<JsonObject> registerUserLiveData(final JsonObject jsonObject) {
-        final MutableLiveData mutableLiveData = new MutableLiveData();
+        final MutableLiveData<JsonObject> mutableLiveData = new MutableLiveData<>();
         this.apiRequests.registerUser(jsonObject).enqueue(new Callback<JsonElement>() {
             public void onFailure(final Call<JsonElement> call, final Throwable t) {
                 Utility.logCat(t.getMessage());

@@ -37,11 +37,11 @@ public class Repository
      * Anything else yields false.
      */
     public MutableLiveData<Boolean> removeProfileImageLiveData(final int userId) {
-        final MutableLiveData jsonElementLiveData = new MutableLiveData();
+        final MutableLiveData<Boolean> isRemovedLiveData = new MutableLiveData<>();
         this.apiRequests.removeProfileImage(userId).enqueue(new Callback<JsonElement>() {
             public void onFailure(final Call<JsonElement> call, final Throwable t) {
                 Utility.logCat(t.getMessage() + " " + call.request().url());
-                jsonElementLiveData.setValue(false);
+                isRemovedLiveData.setValue(false);
             }
             
             public void onResponse(final Call<JsonElement> call, final Response<JsonElement> response) {
@@ -51,43 +51,43 @@ public class Repository
                     // catch turns each of them into false.
                     try {
                         final JsonObject asJsonObject = response.body().getAsJsonArray().get(0).getAsJsonObject();
-                        jsonElementLiveData.setValue(asJsonObject.get("r").getAsInt() == 1);
+                        isRemovedLiveData.setValue(asJsonObject.get("r").getAsInt() == 1);
                     }
                     catch (Exception ex) {
                         ex.printStackTrace();
-                        jsonElementLiveData.setValue(false);
+                        isRemovedLiveData.setValue(false);
                     }
                 }
                 else {
-                    jsonElementLiveData.setValue(false);
+                    isRemovedLiveData.setValue(false);
                 }
             }
         });
-        return jsonElementLiveData;
+        return isRemovedLiveData;
     }
     
     /**
      * Updates the profile with the given JSON. Observers get the reply object as is, or null.
      */
     public MutableLiveData<JsonObject> updatedUserProfileLiveData(final int userId, final JsonObject jsonObject) {
-        final MutableLiveData jsonElementLiveData = new MutableLiveData();
+        final MutableLiveData<JsonObject> profileLiveData = new MutableLiveData<>();
         this.apiRequests.updateUserProfile(userId, jsonObject).enqueue(new Callback<JsonElement>() {
             public void onFailure(final Call<JsonElement> call, final Throwable t) {
                 Utility.logCat(t.getMessage() + " " + call.request().url());
-                jsonElementLiveData.setValue(null);
+                profileLiveData.setValue(null);
             }
             
             public void onResponse(final Call<JsonElement> call, final Response<JsonElement> response) {
                 Utility.logCat("OnResponse response : " + response);
                 if (response.body() != null) {
-                    jsonElementLiveData.setValue(response.body().getAsJsonObject());
+                    profileLiveData.setValue(response.body().getAsJsonObject());
                 }
                 else {
-                    jsonElementLiveData.setValue(null);
+                    profileLiveData.setValue(null);
                 }
             }
         });
-        return jsonElementLiveData;
+        return profileLiveData;
     }
     
     /**
@@ -95,7 +95,7 @@ public class Repository
      * reply text rather than a JSON field.
      */
     public MutableLiveData<Boolean> uploadProfileImage(final int userId, final String fileName, final File file) {
-        final MutableLiveData booleanMutableLiveData = new MutableLiveData();
+        final MutableLiveData<Boolean> booleanMutableLiveData = new MutableLiveData<>();
         final MultipartBody.Part formData = MultipartBody.Part.createFormData("image", fileName, RequestBody.create(MediaType.parse("multipart/form-data"), file));
         this.apiRequests.uploadProfileImage(userId, formData, fileName).enqueue(new Callback<ResponseBody>() {
             public void onFailure(final Call<ResponseBody> call, final Throwable t) {
@@ -136,11 +136,11 @@ public class Repository
      * not the whole reply.
      */
     public MutableLiveData<JsonObject> getUserInfoLiveData(final int userId) {
-        final MutableLiveData jsonElementLiveData = new MutableLiveData();
+        final MutableLiveData<JsonObject> userInfoLiveData = new MutableLiveData<>();
         this.apiRequests.getUerDetail(userId).enqueue(new Callback<JsonElement>() {
             public void onFailure(final Call<JsonElement> call, final Throwable t) {
                 Utility.logCat(t.getMessage() + " " + call.request().url());
-                jsonElementLiveData.setValue(null);
+                userInfoLiveData.setValue(null);
             }
             
             public void onResponse(final Call<JsonElement> call, final Response<JsonElement> response) {
@@ -149,18 +149,18 @@ public class Repository
                     // A reply that is no object, or has no "Data" array or an empty one, throws
                     // here; the catch turns each of them into null.
                     try {
-                        jsonElementLiveData.setValue(response.body().getAsJsonObject().get("Data").getAsJsonArray().get(0).getAsJsonObject());
+                        userInfoLiveData.setValue(response.body().getAsJsonObject().get("Data").getAsJsonArray().get(0).getAsJsonObject());
                     }
                     catch (Exception ex) {
                         ex.printStackTrace();
-                        jsonElementLiveData.setValue(null);
+                        userInfoLiveData.setValue(null);
                     }
                 }
                 else {
-                    jsonElementLiveData.setValue(null);
+                    userInfoLiveData.setValue(null);
                 }
             }
         });
-        return jsonElementLiveData;
+        return userInfoLiveData;
     }
 }
