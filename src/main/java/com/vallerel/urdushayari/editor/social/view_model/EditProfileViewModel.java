@@ -27,8 +27,8 @@ public class EditProfileViewModel extends ViewModel {
      * Must be called before onViewClick or any repository method. It creates the Repository and
      * sets isUploadingProfilePhoto to false.
      */
-    public void setEditProfileClickListener(EditProfileViewModel.EditProfileClickListener editorClickListener) {
-        this.editProfileClickListener = editorClickListener;
+    public void setEditProfileClickListener(EditProfileViewModel.EditProfileClickListener editProfileClickListener) {
+        this.editProfileClickListener = editProfileClickListener;
         repository = new Repository();
         isUploadingProfilePhoto.set(false);
     }
@@ -68,8 +68,8 @@ public class EditProfileViewModel extends ViewModel {
     public void updatedUserProfileLiveData(int userId,JsonObject profileInfo) {
          repository.updatedUserProfileLiveData(userId,profileInfo);
     }
-    public  MutableLiveData<Boolean> uploadProfilePhotoLiveData(int userId, String actionType, File file){
-       return repository.uploadProfileImage(userId,actionType,file);
+    public  MutableLiveData<Boolean> uploadProfilePhotoLiveData(int userId, String fileName, File file){
+       return repository.uploadProfileImage(userId,fileName,file);
     }
     public MutableLiveData<Boolean> removeProfileImageLiveData(int userId){
         return repository.removeProfileImageLiveData(userId);

@@ -23,14 +23,14 @@ public class NewPostViewModel extends ViewModel {
     public String profilePath;
     public String uploadImageName;
 
-    FeedRepository retrofitMultiParts;
+    FeedRepository feedRepository;
     NewPostViewModel.NewPostClickListener newPostClickListener;
     /**
      * Must run before any other call, because it creates the repository and resets both flags to
      * false.
      */
     public void setNewPostClickListener(NewPostViewModel.NewPostClickListener newPostClickListener) {
-        this.retrofitMultiParts=new FeedRepository();
+        this.feedRepository=new FeedRepository();
         this.newPostClickListener = newPostClickListener;
         isPost.set(false);
         isImageAttach.set(false);
@@ -46,7 +46,7 @@ public class NewPostViewModel extends ViewModel {
         // The name is time based, for example "Image_1700000000000.jpg". It is kept so the later
         // status request can reference the file.
         uploadImageName = "Image_" + System.currentTimeMillis() + ".jpg";
-        return retrofitMultiParts.uploadPostImage(uploadImageName,imageFile);
+        return feedRepository.uploadPostImage(uploadImageName,imageFile);
     }
     /**
      * A non-null uploadImageName makes subType "image" and adds the filename; otherwise subType is
@@ -66,7 +66,7 @@ public class NewPostViewModel extends ViewModel {
         postStatusObj.addProperty("tag", "");
         postStatusObj.addProperty("hashTag", "");
         Utility.logCat(postStatusObj.toString());
-        return retrofitMultiParts.uploadStatusLiveData(postStatusObj);
+        return feedRepository.uploadStatusLiveData(postStatusObj);
     }
     /**
      * Id 0 asks for confirmation before leaving when the caption has text. Id 4 always clears
