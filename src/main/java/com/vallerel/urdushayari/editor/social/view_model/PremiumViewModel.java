@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModel;
  */
 public class PremiumViewModel extends ViewModel {
     public ObservableField<Integer> selectedPkg =new ObservableField<Integer>();
-    PremiumViewModel.PremiumItemClickListener editProfileClickListener;
-    public void setEditProfileClickListener(PremiumViewModel.PremiumItemClickListener editorClickListener) {
-        this.editProfileClickListener = editorClickListener;
+    PremiumViewModel.PremiumItemClickListener premiumItemClickListener;
+    public void setPremiumItemClickListener(PremiumViewModel.PremiumItemClickListener premiumItemClickListener) {
+        this.premiumItemClickListener = premiumItemClickListener;
         selectedPkg.set(2);
     }
     /**
@@ -20,7 +20,7 @@ public class PremiumViewModel extends ViewModel {
     public void onViewClick(int viewId) {
         switch (viewId) {
             case 0:
-                editProfileClickListener.onCancel();
+                premiumItemClickListener.onCancel();
                 break;
             case 1:
                 selectedPkg.set(1);
@@ -32,7 +32,7 @@ public class PremiumViewModel extends ViewModel {
                 selectedPkg.set(3);
                 break;
             case 4:
-                editProfileClickListener.onSubscribe(selectedPkg.get());
+                premiumItemClickListener.onSubscribe(selectedPkg.get());
                 break;
         }
     }

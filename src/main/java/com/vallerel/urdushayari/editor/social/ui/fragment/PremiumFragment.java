@@ -45,7 +45,7 @@ public class PremiumFragment extends Fragment implements PremiumViewModel.Premiu
                 false);
         mViewModel = new ViewModelProvider(this).get(PremiumViewModel.class);
         fragmentPremiumBinding.setViewmodel(mViewModel);
-        mViewModel.setEditProfileClickListener(this);
+        mViewModel.setPremiumItemClickListener(this);
         // A billing helper is created with each view. Its client is released in onDestroy.
         inAppBillingHelper = new InAppBillingHelper(getActivity(), this, false);
         sharedPrefs = new SharedPrefs(getContext());
