@@ -43,10 +43,10 @@ public class MainRepository {
     public MainRepository(Application application) {
         context=application.getApplicationContext();
         //sample poetry arrays
-        String  allama1=LoadData("poetry/allama2.jbk");
+        String  allamaSample=LoadData("poetry/allama2.jbk");
         // The .jbk sample files separate entries with a blank line in CRLF form. A file saved with
         // "\n" endings becomes a single entry.
-        allama_sample=allama1.split("\r\n\r\n");
+        allama_sample=allamaSample.split("\r\n\r\n");
         String  barishSample=LoadData("poetry/barish2.jbk");
         barish_sample=barishSample.split("\r\n\r\n");
         String  bewafaSample=LoadData("poetry/bewafa2.jbk");
@@ -55,41 +55,39 @@ public class MainRepository {
         dosti_sample=dostiSample.split("\r\n\r\n");
         String  ghazalsSample=LoadData("poetry/gazals2.jbk");
         ghazals_sample=ghazalsSample.split("\r\n\r\n");
-        String  khushi=LoadData("poetry/khushi2.jbk");
-        khushi_sample=khushi.split("\r\n\r\n");
+        String  khushiSample=LoadData("poetry/khushi2.jbk");
+        khushi_sample=khushiSample.split("\r\n\r\n");
         String  loveSample=LoadData("poetry/love2.jbk");
         love_sample=loveSample.split("\r\n\r\n");
         //arrays for Poetry Data
-        String  allama1Data=LoadData("poetry/allamaiqbal.txt");
+        String  allamaData=LoadData("poetry/allamaiqbal.txt");
         // The full .txt files separate entries with a line holding only "--", also with CRLF
         // endings.
-        allama=allama1Data.split("\r\n--\r\n");
+        allama=allamaData.split("\r\n--\r\n");
         String  loveData=LoadData("poetry/ishq.txt");
         love=loveData.split("\r\n--\r\n");
-        String  facismData=LoadData("poetry/faiz_ahmed_faiz.txt");
-        faizAhmedfaiz=facismData.split("\r\n--\r\n");
+        String  faizData=LoadData("poetry/faiz_ahmed_faiz.txt");
+        faizAhmedfaiz=faizData.split("\r\n--\r\n");
         String  ghazalData=LoadData("poetry/ghazals.txt");
         ghazals=ghazalData.split("\r\n--\r\n");
         String  dostiData=LoadData("poetry/dosti.txt");
         dosti=dostiData.split("\r\n--\r\n");
         String  bewafaData=LoadData("poetry/bewafa.txt");
         bewafa=bewafaData.split("\r\n--\r\n");
-        // The local names here do not match their files. For example, barish.txt fills barish and
-        // funny.txt fills funny.
-        String  funnyData=LoadData("poetry/barish.txt");
-        barish=funnyData.split("\r\n--\r\n");
-        String  poems=LoadData("poetry/eid.txt");
-        eid=poems.split("\r\n--\r\n");
-        String  poems1=LoadData("poetry/funny.txt");
-        funny=poems1.split("\r\n--\r\n");
-        String  poems2=LoadData("poetry/romantic.txt");
-        romantic=poems2.split("\r\n--\r\n");
-        String  poems3=LoadData("poetry/johnelia.txt");
-        johnelia=poems3.split("\r\n--\r\n");
+        String  barishData=LoadData("poetry/barish.txt");
+        barish=barishData.split("\r\n--\r\n");
+        String  eidData=LoadData("poetry/eid.txt");
+        eid=eidData.split("\r\n--\r\n");
+        String  funnyData=LoadData("poetry/funny.txt");
+        funny=funnyData.split("\r\n--\r\n");
+        String  romanticData=LoadData("poetry/romantic.txt");
+        romantic=romanticData.split("\r\n--\r\n");
+        String  johneliaData=LoadData("poetry/johnelia.txt");
+        johnelia=johneliaData.split("\r\n--\r\n");
 
         //arrays of islamic quotes
-        String  quotes1=LoadData("islamic/quotes.jbk");
-        quotes=quotes1.split("\r\n\r\n");
+        String  quotesData=LoadData("islamic/quotes.jbk");
+        quotes=quotesData.split("\r\n\r\n");
         String  famous_quotes=LoadData("islamic/hazratali.txt");
         famousQuotes=famous_quotes.split("\r\n--\r\n");
         String  islamicdata=LoadData("islamic/islamic.txt");
