@@ -224,8 +224,8 @@ public class AdMobManager {
 
                     }
                 });
-                AdRequest adRequest1 = new AdRequest.Builder().build();
-                bannerAdView.loadAd(adRequest1);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                bannerAdView.loadAd(adRequest);
             }
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
