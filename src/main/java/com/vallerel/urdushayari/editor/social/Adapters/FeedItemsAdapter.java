@@ -128,7 +128,7 @@ public class FeedItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (sharedPrefs.getUserId() > 0) {
             // Flipped locally without waiting for the request, as in SingleFeedFragment.
             boolean isLike = feedDataItem.getMyLike() == 0;
-            feedRepository.likeUnlikeStatusLiveData(feedDataItem.getStatusID(), sharedPrefs.getUserId(), feedDataItem.getUserId(), isLike);
+            feedRepository.likeUnlikeStatus(feedDataItem.getStatusID(), sharedPrefs.getUserId(), feedDataItem.getUserId(), isLike);
             feedDataItem.setMyLike(isLike ? 1 : 0);
             feedDataItem.setTotalLikes(String.valueOf(Integer.parseInt(feedDataItem.getTotalLikes()) + (isLike ? 1 : -1)));
             showLike(binding, feedDataItem);

@@ -169,7 +169,7 @@ public class FeedRepository
      * Fire-and-forget: the outcome is only logged, nothing is returned. createdBy is sent only
      * when liking. Unliking uses just userId and statusId.
      */
-    public void likeUnlikeStatusLiveData(final int statusId, final int userId, final int createdBy, final boolean isLike) {
+    public void likeUnlikeStatus(final int statusId, final int userId, final int createdBy, final boolean isLike) {
         (isLike ? this.apiRequests.likePost(userId, statusId, createdBy) : this.apiRequests.unLikePost(userId, statusId)).enqueue(new Callback<JsonElement>() {
             public void onFailure(final Call<JsonElement> call, final Throwable t) {
                 Utility.logCat(t.getMessage() + " " + call.request().url());

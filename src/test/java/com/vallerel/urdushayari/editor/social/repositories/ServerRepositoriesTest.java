@@ -154,7 +154,7 @@ public class ServerRepositoriesTest {
         FeedRepository feedRepository = new FeedRepository();
         CommentRepository commentRepository = new CommentRepository();
 
-        feedRepository.likeUnlikeStatusLiveData(statusId, reader, owner, true);
+        feedRepository.likeUnlikeStatus(statusId, reader, owner, true);
         feedRepository.saveUnSavePost(statusId, reader, true);
         FeedDataItem seen = postOnce(statusId, reader, "1", 1);
         assertEquals("1", seen.getTotalLikes());
@@ -174,7 +174,7 @@ public class ServerRepositoriesTest {
         assertEquals("like", activity.get(1).getTag());
         assertEquals(statusId, activity.get(1).getMasterRecordId());
 
-        feedRepository.likeUnlikeStatusLiveData(statusId, reader, owner, false);
+        feedRepository.likeUnlikeStatus(statusId, reader, owner, false);
         feedRepository.saveUnSavePost(statusId, reader, false);
         assertTrue(AppRun.await(commentRepository.deleteCommentLiveData(commentId)));
         seen = postOnce(statusId, reader, "0", 0);

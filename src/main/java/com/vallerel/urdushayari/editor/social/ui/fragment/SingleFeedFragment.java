@@ -195,7 +195,7 @@ public class SingleFeedFragment extends Fragment implements SingleFeedViewModel.
         if (sharedPrefs.getUserId() > 0) {
             // The like state is flipped locally in the same way, and the count is adjusted by one.
             if (feedDataItem.getMyLike() == 0) {
-                feedRepository.likeUnlikeStatusLiveData(statusId, sharedPrefs.getUserId(), feedDataItem.getUserId(), true);
+                feedRepository.likeUnlikeStatus(statusId, sharedPrefs.getUserId(), feedDataItem.getUserId(), true);
                 feedDataItem.setMyLike(1);
                 // totalLikes is kept as a string, for example "12" becomes "13". It must hold a
                 // decimal integer, because parseInt throws NumberFormatException otherwise.
@@ -204,7 +204,7 @@ public class SingleFeedFragment extends Fragment implements SingleFeedViewModel.
                 fragmentSingleFeedBinding.tvHeart.setTextColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
                 fragmentSingleFeedBinding.tvHeart.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_feed_like, 0, 0, 0);
             } else {
-                feedRepository.likeUnlikeStatusLiveData(statusId, sharedPrefs.getUserId(), feedDataItem.getUserId(), false);
+                feedRepository.likeUnlikeStatus(statusId, sharedPrefs.getUserId(), feedDataItem.getUserId(), false);
                 feedDataItem.setMyLike(0);
                 feedDataItem.setTotalLikes(String.valueOf(Integer.parseInt(feedDataItem.getTotalLikes()) - 1));
                 fragmentSingleFeedBinding.tvHeart.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_feed_heart_white, 0, 0, 0);

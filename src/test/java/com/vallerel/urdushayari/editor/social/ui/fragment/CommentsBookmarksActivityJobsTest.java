@@ -94,7 +94,7 @@ public class CommentsBookmarksActivityJobsTest {
     }
 
     private static void like(int statusId, JsonObject user, JsonObject author) throws InterruptedException {
-        new FeedRepository().likeUnlikeStatusLiveData(statusId, user.get("id").getAsInt(), author.get("id").getAsInt(), true);
+        new FeedRepository().likeUnlikeStatus(statusId, user.get("id").getAsInt(), author.get("id").getAsInt(), true);
         Thread.sleep(200);
     }
 
@@ -360,7 +360,7 @@ public class CommentsBookmarksActivityJobsTest {
         MainActivity.binding.bottomNavigation.setSelectedItemId(R.id.action_activity);
         AppRun.idle();
         RecyclerView activity = list(main, R.id.rv_activity_feed, 1);
-        new FeedRepository().likeUnlikeStatusLiveData(mine, bina.get("id").getAsInt(), myId, false);
+        new FeedRepository().likeUnlikeStatus(mine, bina.get("id").getAsInt(), myId, false);
         Thread.sleep(200);
         ((ActivityFragment) shown(main)).onRefresh();
         AppRun.settle();
